@@ -1,0 +1,6 @@
+// Stand-in for Brigadier's Message: text shown for a command.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

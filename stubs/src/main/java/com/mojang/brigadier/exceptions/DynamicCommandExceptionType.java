@@ -1,0 +1,9 @@
+// Stand-in for Brigadier's DynamicCommandExceptionType: an error whose message is made from one argument.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+import java.util.function.Function;
+
+public record DynamicCommandExceptionType(Function<Object, Message> function) implements CommandExceptionType {
+    public CommandSyntaxException create(Object arg) { return new CommandSyntaxException(this, function.apply(arg)); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Brigadier's SuggestionsBuilder: gathers suggestions for the input from a start position.
+package com.mojang.brigadier.suggestion;
+
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String remaining;
+    private final List<Suggestion> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) { remaining = input.substring(start); }
+    public String getRemaining() { return remaining; }
+    public String getRemainingLowerCase() { return remaining.toLowerCase(Locale.ROOT); }
+    public SuggestionsBuilder suggest(String text) { if (!text.equals(remaining)) result.add(new Suggestion(text)); return this; }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result))); }
+}

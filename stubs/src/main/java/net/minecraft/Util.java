@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Util: the shared background executor.
+package net.minecraft;
+
+import java.util.concurrent.*;
+
+public final class Util {
+	private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r, "Worker-Main");
+		t.setDaemon(true);
+		return t;
+	});
+	public static ExecutorService m_183991_() { return BACKGROUND; }
+}

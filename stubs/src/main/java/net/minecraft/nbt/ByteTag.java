@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ByteTag.
+package net.minecraft.nbt;
+
+public class ByteTag extends NumericTag {
+	ByteTag(byte v) { super(1, v); }
+	public static ByteTag valueOf(byte v) { return new ByteTag(v); }
+	public static ByteTag valueOf(boolean v) { return new ByteTag((byte) (v ? 1 : 0)); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ShortTag.
+package net.minecraft.nbt;
+
+public class ShortTag extends NumericTag {
+	ShortTag(short v) { super(2, v); }
+	public static ShortTag valueOf(short v) { return new ShortTag(v); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EquipmentSlot: hands and the four armour slots.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+
+    public boolean isArmor() { return ordinal() >= 2; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge's ICondition.
+package net.minecraftforge.common.crafting.conditions;
+
+public interface ICondition {
+	interface IContext {
+		IContext EMPTY = new IContext() { };
+	}
+}

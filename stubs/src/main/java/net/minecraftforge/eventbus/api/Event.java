@@ -1,0 +1,13 @@
+// Stand-in for Forge's Event: the base of all events, with a canceled flag.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    // Every event may be canceled in the stand-in.
+    public boolean isCancelable() { return true; }
+
+    public boolean isCanceled() { return canceled; }
+
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for FML's DistExecutor.
+package net.minecraftforge.fml;
+
+import java.util.function.Supplier;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+
+public final class DistExecutor {
+	public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
+		if (dist == FMLEnvironment.dist) toRun.get().run();
+	}
+}
