@@ -4,5 +4,5 @@ package com.mojang.serialization;
 import com.google.gson.JsonElement;
 
 public interface DynamicOps<T> {
-    JsonElement toJson(T input);
+	JsonElement toJson(T input);
 }

@@ -2,9 +2,9 @@
 package net.minecraft.advancements;
 
 public class DisplayInfo {
-    private final FrameType frame;
+	private final FrameType frame;
 
-    public DisplayInfo(FrameType frame) { this.frame = frame; }
+	public DisplayInfo(FrameType frame) { this.frame = frame; }
 
-    public FrameType m_14992_() { return frame; }
+	public FrameType m_14992_() { return frame; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's SharedSuggestionProvider: suggesting ids that match what was typed.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import com.mojang.brigadier.suggestion.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ResourceLocation: a validated "namespace:path" id.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
 	public static final Codec<ResourceLocation> f_135803_ = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);

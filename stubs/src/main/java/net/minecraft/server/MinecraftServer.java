@@ -74,6 +74,43 @@ public class MinecraftServer implements Executor {
 		structures.register(new ResourceLocation("village_plains"), new Structure(10387312));
 		structures.register(new ResourceLocation("desert_pyramid"), new Structure(14357617));
 		overworld = new ServerLevel(this);
+		readData();
+		each("damage_type", (id, json) -> {
+			JsonObject o = GsonHelper.m_13918_(json, "damage type");
+			if (damage.get(id) == null) damage.register(id, new DamageType(GsonHelper.m_13906_(o, "message_id"), o.has("exhaustion") ? o.get("exhaustion").getAsFloat() : 0));
+		});
+		each("tags/items", (id, json) -> {
+			Set<Item> items = itemTags.computeIfAbsent(id, k -> new LinkedHashSet<>());
+			// Tag references (#tag) are not followed.
+			for (JsonElement v : GsonHelper.m_13918_(json, "tag").getAsJsonArray("values")) {
+				Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.tryParse(v.getAsString()));
+				if (item != null) items.add(item);
+			}
+		});
+		runReloadListeners();
+		chest("simple_dungeon", Items.BREAD, Items.IRON_INGOT);
+		chest("abandoned_mineshaft", Items.IRON_INGOT, Items.GOLD_INGOT);
+		chest("desert_pyramid", Items.GOLD_INGOT, Items.f_42415_);
+		chest("village/village_plains_house", Items.BREAD, Items.APPLE);
+		lootTables.forEach((id, table) -> post(new LootTableLoadEvent(id, table)));
+		commands = new Commands();
+		post(new RegisterCommandsEvent(commands.m_82094_()));
+	}
+
+	// As /reload: the datapacks are read again and the reload listeners run again.
+	public void reloadData() {
+		readData();
+		runReloadListeners();
+	}
+
+	private void runReloadListeners() {
+		AddReloadListenerEvent reload = new AddReloadListenerEvent(ICondition.IContext.EMPTY);
+		post(reload);
+		for (PreparableReloadListener l : reload.getListeners()) l.reload(this::listResources);
+	}
+
+	private void readData() {
+		data.clear();
 		try {
 			Files.createDirectories(m_129843_(LevelResource.f_78182_));
 			for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources("data"))) {
@@ -90,28 +127,6 @@ public class MinecraftServer implements Executor {
 		} catch (IOException | URISyntaxException e) {
 			throw new IllegalStateException("Cannot read datapacks", e);
 		}
-		each("damage_type", (id, json) -> {
-			JsonObject o = GsonHelper.m_13918_(json, "damage type");
-			if (damage.get(id) == null) damage.register(id, new DamageType(GsonHelper.m_13906_(o, "message_id"), o.has("exhaustion") ? o.get("exhaustion").getAsFloat() : 0));
-		});
-		each("tags/items", (id, json) -> {
-			Set<Item> items = itemTags.computeIfAbsent(id, k -> new LinkedHashSet<>());
-			// Tag references (#tag) are not followed.
-			for (JsonElement v : GsonHelper.m_13918_(json, "tag").getAsJsonArray("values")) {
-				Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.tryParse(v.getAsString()));
-				if (item != null) items.add(item);
-			}
-		});
-		AddReloadListenerEvent reload = new AddReloadListenerEvent(ICondition.IContext.EMPTY);
-		post(reload);
-		for (PreparableReloadListener l : reload.getListeners()) l.reload(this::listResources);
-		chest("simple_dungeon", Items.BREAD, Items.IRON_INGOT);
-		chest("abandoned_mineshaft", Items.IRON_INGOT, Items.GOLD_INGOT);
-		chest("desert_pyramid", Items.GOLD_INGOT, Items.f_42415_);
-		chest("village/village_plains_house", Items.BREAD, Items.APPLE);
-		lootTables.forEach((id, table) -> post(new LootTableLoadEvent(id, table)));
-		commands = new Commands();
-		post(new RegisterCommandsEvent(commands.m_82094_()));
 	}
 
 	private void chest(String path, Item a, Item b) {

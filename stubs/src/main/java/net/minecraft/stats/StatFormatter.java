@@ -2,7 +2,7 @@
 package net.minecraft.stats;
 
 public interface StatFormatter {
-    StatFormatter f_12873_ = v -> String.format("%,d", v);
+	StatFormatter f_12873_ = v -> String.format("%,d", v);
 
-    String format(int value);
+	String format(int value);
 }

@@ -5,16 +5,16 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public final class Stats {
-    public static final StatType<ResourceLocation> f_12988_ = new StatType<>(BuiltInRegistries.CUSTOM_STAT);
-    public static final ResourceLocation f_144256_ = custom("total_world_time");
-    public static final ResourceLocation f_144255_ = custom("play_time");
+	public static final StatType<ResourceLocation> f_12988_ = new StatType<>(BuiltInRegistries.CUSTOM_STAT);
+	public static final ResourceLocation f_144256_ = custom("total_world_time");
+	public static final ResourceLocation f_144255_ = custom("play_time");
 
-    private Stats() {}
+	private Stats() {}
 
-    private static ResourceLocation custom(String path) {
-        ResourceLocation id = new ResourceLocation(path);
-        BuiltInRegistries.CUSTOM_STAT.register(id, id);
-        f_12988_.m_12899_(id, StatFormatter.f_12873_);
-        return id;
-    }
+	private static ResourceLocation custom(String path) {
+		ResourceLocation id = new ResourceLocation(path);
+		BuiltInRegistries.CUSTOM_STAT.register(id, id);
+		f_12988_.m_12899_(id, StatFormatter.f_12873_);
+		return id;
+	}
 }

@@ -8,70 +8,70 @@ import net.minecraftforge.eventbus.api.*;
 
 @SuppressWarnings("unchecked")
 public class EventBus implements IEventBus {
-    // type null: a lambda whose event type is erased; the events it cannot take are learned from the cast at its entry.
-    private record Listener(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call, Set<Class<?>> rejected) {}
+	// type null: a lambda whose event type is erased; the events it cannot take are learned from the cast at its entry.
+	private record Listener(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call, Set<Class<?>> rejected) {}
 
-    private final List<Listener> listeners = new ArrayList<>();
+	private final List<Listener> listeners = new ArrayList<>();
 
-    public void register(Object target) {
-        boolean isClass = target instanceof Class<?>;
-        for (Class<?> c = isClass ? (Class<?>) target : target.getClass(); c != null; c = isClass ? null : c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
-                if (s == null) continue;
-                if (Modifier.isStatic(m.getModifiers()) != isClass || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-                    throw new IllegalArgumentException("Bad @SubscribeEvent method " + m + " for " + (isClass ? "class" : "instance") + " registration");
-                m.setAccessible(true);
-                add(new Listener(target, m.getParameterTypes()[0], s.priority(), s.receiveCanceled(), e -> invoke(m, isClass ? null : target, e), null));
-            }
-        }
-    }
+	public void register(Object target) {
+		boolean isClass = target instanceof Class<?>;
+		for (Class<?> c = isClass ? (Class<?>) target : target.getClass(); c != null; c = isClass ? null : c.getSuperclass()) {
+			for (Method m : c.getDeclaredMethods()) {
+				SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
+				if (s == null) continue;
+				if (Modifier.isStatic(m.getModifiers()) != isClass || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
+					throw new IllegalArgumentException("Bad @SubscribeEvent method " + m + " for " + (isClass ? "class" : "instance") + " registration");
+				m.setAccessible(true);
+				add(new Listener(target, m.getParameterTypes()[0], s.priority(), s.receiveCanceled(), e -> invoke(m, isClass ? null : target, e), null));
+			}
+		}
+	}
 
-    private static void invoke(Method m, Object receiver, Event event) {
-        try {
-            m.invoke(receiver, event);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException r) throw r;
-            if (e.getCause() instanceof Error r) throw r;
-            throw new RuntimeException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	private static void invoke(Method m, Object receiver, Event event) {
+		try {
+			m.invoke(receiver, event);
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException r) throw r;
+			if (e.getCause() instanceof Error r) throw r;
+			throw new RuntimeException(e.getCause());
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
-    public synchronized void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
-    public <T extends Event> void addListener(Consumer<T> consumer) { addListener(EventPriority.NORMAL, false, consumer); }
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) { addListener(priority, false, consumer); }
-    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Consumer<T> consumer) {
-        add(new Listener(consumer, null, priority, receiveCanceled, (Consumer<Event>) consumer, Collections.synchronizedSet(new HashSet<>())));
-    }
-    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-        add(new Listener(consumer, eventType, priority, receiveCanceled, (Consumer<Event>) consumer, null));
-    }
+	public synchronized void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
+	public <T extends Event> void addListener(Consumer<T> consumer) { addListener(EventPriority.NORMAL, false, consumer); }
+	public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) { addListener(priority, false, consumer); }
+	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Consumer<T> consumer) {
+		add(new Listener(consumer, null, priority, receiveCanceled, (Consumer<Event>) consumer, Collections.synchronizedSet(new HashSet<>())));
+	}
+	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
+		add(new Listener(consumer, eventType, priority, receiveCanceled, (Consumer<Event>) consumer, null));
+	}
 
-    private synchronized void add(Listener l) {
-        int i = listeners.size();
-        while (i > 0 && listeners.get(i - 1).priority.compareTo(l.priority) > 0) i--;
-        listeners.add(i, l);
-    }
+	private synchronized void add(Listener l) {
+		int i = listeners.size();
+		while (i > 0 && listeners.get(i - 1).priority.compareTo(l.priority) > 0) i--;
+		listeners.add(i, l);
+	}
 
-    public boolean post(Event event) {
-        List<Listener> snapshot;
-        synchronized (this) {
-            snapshot = List.copyOf(listeners);
-        }
-        for (Listener l : snapshot) {
-            if (l.type != null ? !l.type.isInstance(event) : l.rejected.contains(event.getClass())) continue;
-            if (event.isCanceled() && !l.receiveCanceled) continue;
-            try {
-                l.call.accept(event);
-            } catch (ClassCastException e) {
-                // The lambda's own frame is hidden, so a cast failing at its entry leaves this bus as the top frame.
-                StackTraceElement[] t = e.getStackTrace();
-                if (l.type != null || t.length == 0 || !t[0].getClassName().equals(EventBus.class.getName()) || !String.valueOf(e.getMessage()).contains(event.getClass().getName())) throw e;
-                l.rejected.add(event.getClass());
-            }
-        }
-        return event.isCancelable() && event.isCanceled();
-    }
+	public boolean post(Event event) {
+		List<Listener> snapshot;
+		synchronized (this) {
+			snapshot = List.copyOf(listeners);
+		}
+		for (Listener l : snapshot) {
+			if (l.type != null ? !l.type.isInstance(event) : l.rejected.contains(event.getClass())) continue;
+			if (event.isCanceled() && !l.receiveCanceled) continue;
+			try {
+				l.call.accept(event);
+			} catch (ClassCastException e) {
+				// The lambda's own frame is hidden, so a cast failing at its entry leaves this bus as the top frame.
+				StackTraceElement[] t = e.getStackTrace();
+				if (l.type != null || t.length == 0 || !t[0].getClassName().equals(EventBus.class.getName()) || !String.valueOf(e.getMessage()).contains(event.getClass().getName())) throw e;
+				l.rejected.add(event.getClass());
+			}
+		}
+		return event.isCancelable() && event.isCanceled();
+	}
 }

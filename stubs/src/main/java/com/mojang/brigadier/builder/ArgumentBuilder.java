@@ -7,16 +7,16 @@ import java.util.*;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final List<CommandNode<S>> arguments = new ArrayList<>();
-    protected Command<S> command;
-    protected Predicate<S> requirement = s -> true;
+	private final List<CommandNode<S>> arguments = new ArrayList<>();
+	protected Command<S> command;
+	protected Predicate<S> requirement = s -> true;
 
-    protected abstract T getThis();
-    public abstract CommandNode<S> build();
+	protected abstract T getThis();
+	public abstract CommandNode<S> build();
 
-    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument.build()); return getThis(); }
-    public T executes(Command<S> command) { this.command = command; return getThis(); }
-    public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
+	public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument.build()); return getThis(); }
+	public T executes(Command<S> command) { this.command = command; return getThis(); }
+	public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
 
-    protected <N extends CommandNode<S>> N withChildren(N node) { arguments.forEach(node::addChild); return node; }
+	protected <N extends CommandNode<S>> N withChildren(N node) { arguments.forEach(node::addChild); return node; }
 }

@@ -4,24 +4,24 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
-    private final Message message;
-    private final String input;
-    private final int cursor;
+	private final Message message;
+	private final String input;
+	private final int cursor;
 
-    public CommandSyntaxException(CommandExceptionType type, Message message) { this(type, message, null, -1); }
-    public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
-        super(message.getString(), null, false, false);
-        this.message = message;
-        this.input = input;
-        this.cursor = cursor;
-    }
+	public CommandSyntaxException(CommandExceptionType type, Message message) { this(type, message, null, -1); }
+	public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
+		super(message.getString(), null, false, false);
+		this.message = message;
+		this.input = input;
+		this.cursor = cursor;
+	}
 
-    @Override
-    public String getMessage() { return message.getString() + (input == null ? "" : " at position " + cursor + ": " + getContext()); }
-    public Message getRawMessage() { return message; }
-    public String getContext() {
-        if (input == null) return null;
-        int c = Math.min(input.length(), cursor);
-        return (c > 10 ? "..." : "") + input.substring(Math.max(0, c - 10), c) + "<--[HERE]";
-    }
+	@Override
+	public String getMessage() { return message.getString() + (input == null ? "" : " at position " + cursor + ": " + getContext()); }
+	public Message getRawMessage() { return message; }
+	public String getContext() {
+		if (input == null) return null;
+		int c = Math.min(input.length(), cursor);
+		return (c > 10 ? "..." : "") + input.substring(Math.max(0, c - 10), c) + "<--[HERE]";
+	}
 }

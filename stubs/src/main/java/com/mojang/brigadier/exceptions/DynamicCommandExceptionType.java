@@ -5,5 +5,5 @@ import com.mojang.brigadier.Message;
 import java.util.function.Function;
 
 public record DynamicCommandExceptionType(Function<Object, Message> function) implements CommandExceptionType {
-    public CommandSyntaxException create(Object arg) { return new CommandSyntaxException(this, function.apply(arg)); }
+	public CommandSyntaxException create(Object arg) { return new CommandSyntaxException(this, function.apply(arg)); }
 }

@@ -4,6 +4,6 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.*;
 
 public record SimpleCommandExceptionType(Message message) implements CommandExceptionType {
-    public CommandSyntaxException create() { return new CommandSyntaxException(this, message); }
-    public CommandSyntaxException createWithContext(StringReader r) { return new CommandSyntaxException(this, message, r.getString(), r.getCursor()); }
+	public CommandSyntaxException create() { return new CommandSyntaxException(this, message); }
+	public CommandSyntaxException createWithContext(StringReader r) { return new CommandSyntaxException(this, message, r.getString(), r.getCursor()); }
 }

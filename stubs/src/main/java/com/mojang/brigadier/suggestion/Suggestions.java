@@ -5,5 +5,5 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 public record Suggestions(List<Suggestion> getList) {
-    public static CompletableFuture<Suggestions> empty() { return CompletableFuture.completedFuture(new Suggestions(List.of())); }
+	public static CompletableFuture<Suggestions> empty() { return CompletableFuture.completedFuture(new Suggestions(List.of())); }
 }

@@ -5,12 +5,12 @@ import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
-    private final String remaining;
-    private final List<Suggestion> result = new ArrayList<>();
+	private final String remaining;
+	private final List<Suggestion> result = new ArrayList<>();
 
-    public SuggestionsBuilder(String input, int start) { remaining = input.substring(start); }
-    public String getRemaining() { return remaining; }
-    public String getRemainingLowerCase() { return remaining.toLowerCase(Locale.ROOT); }
-    public SuggestionsBuilder suggest(String text) { if (!text.equals(remaining)) result.add(new Suggestion(text)); return this; }
-    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result))); }
+	public SuggestionsBuilder(String input, int start) { remaining = input.substring(start); }
+	public String getRemaining() { return remaining; }
+	public String getRemainingLowerCase() { return remaining.toLowerCase(Locale.ROOT); }
+	public SuggestionsBuilder suggest(String text) { if (!text.equals(remaining)) result.add(new Suggestion(text)); return this; }
+	public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result))); }
 }

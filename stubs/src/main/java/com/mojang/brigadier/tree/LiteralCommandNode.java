@@ -9,20 +9,20 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
-    private final String literal;
+	private final String literal;
 
-    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.literal = literal; }
+	public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.literal = literal; }
 
-    public String getName() { return literal; }
+	public String getName() { return literal; }
 
-    public void parse(StringReader reader, CommandContext<S> context) throws CommandSyntaxException {
-        int start = reader.getCursor();
-        if (!reader.getRemaining().split(" ", 2)[0].equals(literal)) throw reader.error("Expected literal " + literal);
-        reader.setCursor(start + literal.length());
-        context.withNode(this, start, reader.getCursor());
-    }
+	public void parse(StringReader reader, CommandContext<S> context) throws CommandSyntaxException {
+		int start = reader.getCursor();
+		if (!reader.getRemaining().split(" ", 2)[0].equals(literal)) throw reader.error("Expected literal " + literal);
+		reader.setCursor(start + literal.length());
+		context.withNode(this, start, reader.getCursor());
+	}
 
-    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        return literal.startsWith(builder.getRemaining()) ? builder.suggest(literal).buildFuture() : Suggestions.empty();
-    }
+	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+		return literal.startsWith(builder.getRemaining()) ? builder.suggest(literal).buildFuture() : Suggestions.empty();
+	}
 }

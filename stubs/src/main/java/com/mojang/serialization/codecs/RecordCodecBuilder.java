@@ -9,60 +9,60 @@ import java.util.function.*;
 // Instance is not generic here, so mapCodec(...) infers its type from the lambda even as a call receiver.
 @SuppressWarnings("unchecked")
 public final class RecordCodecBuilder<O, F> {
-    final MapCodec<F> codec;
-    public RecordCodecBuilder(MapCodec<F> codec) { this.codec = codec; }
-    public static <O> MapCodec<O> mapCodec(Function<Instance, ? extends RecordCodecBuilder<O, O>> builder) { return builder.apply(new Instance()).codec; }
-    public static <O> Codec<O> create(Function<Instance, ? extends RecordCodecBuilder<O, O>> builder) { return mapCodec(builder).codec(); }
+	final MapCodec<F> codec;
+	public RecordCodecBuilder(MapCodec<F> codec) { this.codec = codec; }
+	public static <O> MapCodec<O> mapCodec(Function<Instance, ? extends RecordCodecBuilder<O, O>> builder) { return builder.apply(new Instance()).codec; }
+	public static <O> Codec<O> create(Function<Instance, ? extends RecordCodecBuilder<O, O>> builder) { return mapCodec(builder).codec(); }
 
-    public static final class Instance {
-        public <A> P1<A> group(RecordCodecBuilder<?, A> a) { return new P1<>(a); }
-        public <A,B> P2<A,B> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b) { return new P2<>(a,b); }
-        public <A,B,C> P3<A,B,C> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c) { return new P3<>(a,b,c); }
-        public <A,B,C,D> P4<A,B,C,D> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d) { return new P4<>(a,b,c,d); }
-        public <A,B,C,D,E> P5<A,B,C,D,E> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e) { return new P5<>(a,b,c,d,e); }
-        public <A,B,C,D,E,F> P6<A,B,C,D,E,F> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e, RecordCodecBuilder<?, F> f) { return new P6<>(a,b,c,d,e,f); }
-        public <A,B,C,D,E,F,G> P7<A,B,C,D,E,F,G> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e, RecordCodecBuilder<?, F> f, RecordCodecBuilder<?, G> g) { return new P7<>(a,b,c,d,e,f,g); }
-        public <A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> P16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e, RecordCodecBuilder<?, F> f, RecordCodecBuilder<?, G> g, RecordCodecBuilder<?, H> h, RecordCodecBuilder<?, I> i, RecordCodecBuilder<?, J> j, RecordCodecBuilder<?, K> k, RecordCodecBuilder<?, L> l, RecordCodecBuilder<?, M> m, RecordCodecBuilder<?, N> n, RecordCodecBuilder<?, O> o, RecordCodecBuilder<?, P> p) { return new P16<>(a,b,c,d,e,f,g,h,i,j,k,l,m,n,o,p); }
-    }
+	public static final class Instance {
+		public <A> P1<A> group(RecordCodecBuilder<?, A> a) { return new P1<>(a); }
+		public <A,B> P2<A,B> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b) { return new P2<>(a,b); }
+		public <A,B,C> P3<A,B,C> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c) { return new P3<>(a,b,c); }
+		public <A,B,C,D> P4<A,B,C,D> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d) { return new P4<>(a,b,c,d); }
+		public <A,B,C,D,E> P5<A,B,C,D,E> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e) { return new P5<>(a,b,c,d,e); }
+		public <A,B,C,D,E,F> P6<A,B,C,D,E,F> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e, RecordCodecBuilder<?, F> f) { return new P6<>(a,b,c,d,e,f); }
+		public <A,B,C,D,E,F,G> P7<A,B,C,D,E,F,G> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e, RecordCodecBuilder<?, F> f, RecordCodecBuilder<?, G> g) { return new P7<>(a,b,c,d,e,f,g); }
+		public <A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> P16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e, RecordCodecBuilder<?, F> f, RecordCodecBuilder<?, G> g, RecordCodecBuilder<?, H> h, RecordCodecBuilder<?, I> i, RecordCodecBuilder<?, J> j, RecordCodecBuilder<?, K> k, RecordCodecBuilder<?, L> l, RecordCodecBuilder<?, M> m, RecordCodecBuilder<?, N> n, RecordCodecBuilder<?, O> o, RecordCodecBuilder<?, P> p) { return new P16<>(a,b,c,d,e,f,g,h,i,j,k,l,m,n,o,p); }
+	}
 
-    public static class Fields {
-        private final RecordCodecBuilder<?, ?>[] fields;
-        Fields(RecordCodecBuilder<?, ?>... fields) { this.fields = fields; }
-        <R> RecordCodecBuilder<R, R> make(Function<Object[], R> f) {
-            return new RecordCodecBuilder<>(obj -> DataResult.all(Arrays.stream(fields).map(b -> b.codec.read(obj)).toList()).map(l -> f.apply(l.toArray())));
-        }
-    }
+	public static class Fields {
+		private final RecordCodecBuilder<?, ?>[] fields;
+		Fields(RecordCodecBuilder<?, ?>... fields) { this.fields = fields; }
+		<R> RecordCodecBuilder<R, R> make(Function<Object[], R> f) {
+			return new RecordCodecBuilder<>(obj -> DataResult.all(Arrays.stream(fields).map(b -> b.codec.read(obj)).toList()).map(l -> f.apply(l.toArray())));
+		}
+	}
 
-    public static final class P1<A> extends Fields {
-        P1(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, Function<A,R> f) { return make(v -> f.apply((A)v[0])); }
-    }
-    public static final class P2<A,B> extends Fields {
-        P2(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, BiFunction<A,B,R> f) { return make(v -> f.apply((A)v[0],(B)v[1])); }
-    }
-    public static final class P3<A,B,C> extends Fields {
-        P3(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, Function3<A,B,C,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2])); }
-    }
-    public static final class P4<A,B,C,D> extends Fields {
-        P4(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, Function4<A,B,C,D,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3])); }
-    }
-    public static final class P5<A,B,C,D,E> extends Fields {
-        P5(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, Function5<A,B,C,D,E,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4])); }
-    }
-    public static final class P6<A,B,C,D,E,F> extends Fields {
-        P6(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, Function6<A,B,C,D,E,F,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5])); }
-    }
-    public static final class P7<A,B,C,D,E,F,G> extends Fields {
-        P7(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, Function7<A,B,C,D,E,F,G,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5],(G)v[6])); }
-    }
-    public static final class P16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> extends Fields {
-        P16(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <R> RecordCodecBuilder<R, R> apply(Instance i, Function16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5],(G)v[6],(H)v[7],(I)v[8],(J)v[9],(K)v[10],(L)v[11],(M)v[12],(N)v[13],(O)v[14],(P)v[15])); }
-    }
+	public static final class P1<A> extends Fields {
+		P1(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function<A,R> f) { return make(v -> f.apply((A)v[0])); }
+	}
+	public static final class P2<A,B> extends Fields {
+		P2(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, BiFunction<A,B,R> f) { return make(v -> f.apply((A)v[0],(B)v[1])); }
+	}
+	public static final class P3<A,B,C> extends Fields {
+		P3(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function3<A,B,C,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2])); }
+	}
+	public static final class P4<A,B,C,D> extends Fields {
+		P4(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function4<A,B,C,D,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3])); }
+	}
+	public static final class P5<A,B,C,D,E> extends Fields {
+		P5(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function5<A,B,C,D,E,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4])); }
+	}
+	public static final class P6<A,B,C,D,E,F> extends Fields {
+		P6(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function6<A,B,C,D,E,F,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5])); }
+	}
+	public static final class P7<A,B,C,D,E,F,G> extends Fields {
+		P7(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function7<A,B,C,D,E,F,G,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5],(G)v[6])); }
+	}
+	public static final class P16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> extends Fields {
+		P16(RecordCodecBuilder<?, ?>... f) { super(f); }
+		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5],(G)v[6],(H)v[7],(I)v[8],(J)v[9],(K)v[10],(L)v[11],(M)v[12],(N)v[13],(O)v[14],(P)v[15])); }
+	}
 }

@@ -1,9 +1,7 @@
 // Stand-in for the game's start: runs the game in ./run with one player, driven by lines on standard input.
 package net.minecraft.client.main;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import net.minecraft.server.MinecraftServer;

@@ -6,5 +6,5 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    protected AbstractClientPlayer(ClientLevel level, UUID id, String name) { super(level, id, name); }
+	protected AbstractClientPlayer(ClientLevel level, UUID id, String name) { super(level, id, name); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.client.player;
 
 public class Input {
-    public boolean f_108572_;
+	public boolean f_108572_;
 }

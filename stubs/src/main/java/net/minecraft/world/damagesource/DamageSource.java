@@ -8,24 +8,24 @@ import net.minecraft.tags.*;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final Holder<DamageType> type;
-    @Nullable private final Entity direct, causing;
+	private final Holder<DamageType> type;
+	@Nullable private final Entity direct, causing;
 
-    public DamageSource(Holder<DamageType> type, @Nullable Entity direct, @Nullable Entity causing) {
-        this.type = type; this.direct = direct; this.causing = causing;
-    }
+	public DamageSource(Holder<DamageType> type, @Nullable Entity direct, @Nullable Entity causing) {
+		this.type = type; this.direct = direct; this.causing = causing;
+	}
 
-    public DamageSource(Holder<DamageType> type, @Nullable Entity entity) { this(type, entity, entity); }
-    public DamageSource(Holder<DamageType> type) { this(type, null, null); }
+	public DamageSource(Holder<DamageType> type, @Nullable Entity entity) { this(type, entity, entity); }
+	public DamageSource(Holder<DamageType> type) { this(type, null, null); }
 
-    @Nullable public Entity m_7639_() { return causing; }
-    @Nullable public Entity m_7640_() { return direct; }
-    public DamageType type() { return type.value(); }
-    public String getMsgId() { return type.value().msgId(); }
-    public boolean is(ResourceKey<DamageType> key) { return type.m_203565_(key); }
+	@Nullable public Entity m_7639_() { return causing; }
+	@Nullable public Entity m_7640_() { return direct; }
+	public DamageType type() { return type.value(); }
+	public String getMsgId() { return type.value().msgId(); }
+	public boolean is(ResourceKey<DamageType> key) { return type.m_203565_(key); }
 
-    // Only the vanilla tag held in code: out_of_world and generic_kill bypass invulnerability.
-    public boolean m_269533_(TagKey<DamageType> tag) {
-        return DamageTypeTags.f_268738_.equals(tag) && (is(DamageTypes.OUT_OF_WORLD) || is(DamageTypes.GENERIC_KILL));
-    }
+	// Only the vanilla tag held in code: out_of_world and generic_kill bypass invulnerability.
+	public boolean m_269533_(TagKey<DamageType> tag) {
+		return DamageTypeTags.f_268738_.equals(tag) && (is(DamageTypes.OUT_OF_WORLD) || is(DamageTypes.GENERIC_KILL));
+	}
 }

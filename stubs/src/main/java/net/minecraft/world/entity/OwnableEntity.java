@@ -6,12 +6,12 @@ import javax.annotation.Nullable;
 import net.minecraft.world.level.Level;
 
 public interface OwnableEntity {
-    @Nullable UUID getOwnerUUID();
+	@Nullable UUID getOwnerUUID();
 
-    Level m_9236_();
+	Level m_9236_();
 
-    @Nullable default LivingEntity m_269323_() {
-        UUID id = getOwnerUUID();
-        return id == null ? null : m_9236_().m_46003_(id);
-    }
+	@Nullable default LivingEntity m_269323_() {
+		UUID id = getOwnerUUID();
+		return id == null ? null : m_9236_().m_46003_(id);
+	}
 }

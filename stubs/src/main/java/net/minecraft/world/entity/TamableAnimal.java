@@ -7,13 +7,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends PathfinderMob implements OwnableEntity {
-    @Nullable private UUID owner;
-    private boolean tame;
+	@Nullable private UUID owner;
+	private boolean tame;
 
-    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
+	protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
-    public void m_21828_(Player player) { tame = true; owner = player.m_20148_(); }
-    public boolean isTame() { return tame; }
-    @Nullable @Override public UUID getOwnerUUID() { return owner; }
-    public void setOwnerUUID(@Nullable UUID id) { owner = id; }
+	public void m_21828_(Player player) { tame = true; owner = player.m_20148_(); }
+	public boolean isTame() { return tame; }
+	@Nullable @Override public UUID getOwnerUUID() { return owner; }
+	public void setOwnerUUID(@Nullable UUID id) { owner = id; }
 }

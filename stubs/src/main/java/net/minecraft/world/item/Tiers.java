@@ -2,13 +2,13 @@
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {
-    DIAMOND(1561, 3), NETHERITE(2031, 4);
+	DIAMOND(1561, 3), NETHERITE(2031, 4);
 
-    private final int uses;
-    private final float damage;
+	private final int uses;
+	private final float damage;
 
-    Tiers(int uses, float damage) { this.uses = uses; this.damage = damage; }
+	Tiers(int uses, float damage) { this.uses = uses; this.damage = damage; }
 
-    @Override public int getUses() { return uses; }
-    @Override public float getAttackDamageBonus() { return damage; }
+	@Override public int getUses() { return uses; }
+	@Override public float getAttackDamageBonus() { return damage; }
 }

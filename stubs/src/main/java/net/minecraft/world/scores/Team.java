@@ -2,12 +2,12 @@
 package net.minecraft.world.scores;
 
 public class Team {
-    private final String name;
-    private boolean friendlyFire = true;
+	private final String name;
+	private boolean friendlyFire = true;
 
-    public Team(String name) { this.name = name; }
+	public Team(String name) { this.name = name; }
 
-    public String getName() { return name; }
-    public boolean m_6260_() { return friendlyFire; }
-    public void setAllowFriendlyFire(boolean b) { friendlyFire = b; }
+	public String getName() { return name; }
+	public boolean m_6260_() { return friendlyFire; }
+	public void setAllowFriendlyFire(boolean b) { friendlyFire = b; }
 }

@@ -4,5 +4,5 @@ package net.minecraftforge.common.util;
 import net.minecraft.server.level.*;
 
 public class FakePlayer extends ServerPlayer {
-    public FakePlayer(ServerLevel level, String name) { super(level.m_7654_(), level, name); }
+	public FakePlayer(ServerLevel level, String name) { super(level.m_7654_(), level, name); }
 }

@@ -5,11 +5,11 @@ import java.util.*;
 import net.minecraft.server.level.ServerLevel;
 
 public final class FakePlayerFactory {
-    private static final Map<ServerLevel, FakePlayer> PLAYERS = new WeakHashMap<>();
+	private static final Map<ServerLevel, FakePlayer> PLAYERS = new WeakHashMap<>();
 
-    private FakePlayerFactory() {}
+	private FakePlayerFactory() {}
 
-    public static synchronized FakePlayer getMinecraft(ServerLevel level) {
-        return PLAYERS.computeIfAbsent(level, l -> new FakePlayer(l, "[Minecraft]"));
-    }
+	public static synchronized FakePlayer getMinecraft(ServerLevel level) {
+		return PLAYERS.computeIfAbsent(level, l -> new FakePlayer(l, "[Minecraft]"));
+	}
 }

@@ -2,12 +2,12 @@
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    private boolean canceled;
+	private boolean canceled;
 
-    // Every event may be canceled in the stand-in.
-    public boolean isCancelable() { return true; }
+	// Every event may be canceled in the stand-in.
+	public boolean isCancelable() { return true; }
 
-    public boolean isCanceled() { return canceled; }
+	public boolean isCanceled() { return canceled; }
 
-    public void setCanceled(boolean canceled) { this.canceled = canceled; }
+	public void setCanceled(boolean canceled) { this.canceled = canceled; }
 }

@@ -2,9 +2,9 @@
 package net.minecraft.client.gui.screens;
 
 public abstract class Screen {
-    private static boolean shiftDown;
+	private static boolean shiftDown;
 
-    public static boolean m_96638_() { return shiftDown; }
+	public static boolean m_96638_() { return shiftDown; }
 
-    public static void setShiftDown(boolean down) { shiftDown = down; }
+	public static void setShiftDown(boolean down) { shiftDown = down; }
 }

@@ -6,11 +6,11 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected float shadowRadius;
+	protected float shadowRadius;
 
-    protected EntityRenderer(EntityRendererProvider.Context context) {
-    }
+	protected EntityRenderer(EntityRendererProvider.Context context) {
+	}
 
-    public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
-    }
+	public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
+	}
 }

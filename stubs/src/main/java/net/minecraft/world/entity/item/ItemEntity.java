@@ -7,17 +7,17 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private ItemStack item = ItemStack.f_41583_;
+	private ItemStack item = ItemStack.f_41583_;
 
-    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
+	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 
-    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
-        this(EntityType.f_20461_, level);
-        m_6034_(x, y, z);
-        item = stack;
-    }
+	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+		this(EntityType.f_20461_, level);
+		m_6034_(x, y, z);
+		item = stack;
+	}
 
-    public ItemStack getItem() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
-    @Override public Component m_7755_() { return getCustomName() != null ? getCustomName() : item.m_41786_(); }
+	public ItemStack getItem() { return item; }
+	public void setItem(ItemStack stack) { item = stack; }
+	@Override public Component m_7755_() { return getCustomName() != null ? getCustomName() : item.m_41786_(); }
 }

@@ -6,26 +6,26 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class PrimedTnt extends Entity {
-    private int fuse = 80;
-    @Nullable private LivingEntity owner;
+	private int fuse = 80;
+	@Nullable private LivingEntity owner;
 
-    public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) { super(type, level); }
+	public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) { super(type, level); }
 
-    public PrimedTnt(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
-        this(EntityType.f_20515_, level);
-        m_6034_(x, y, z);
-        this.owner = owner;
-    }
+	public PrimedTnt(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
+		this(EntityType.f_20515_, level);
+		m_6034_(x, y, z);
+		this.owner = owner;
+	}
 
-    public void m_32085_(int f) { fuse = f; }
-    public int getFuse() { return fuse; }
-    @Nullable public LivingEntity getOwner() { return owner; }
+	public void m_32085_(int f) { fuse = f; }
+	public int getFuse() { return fuse; }
+	@Nullable public LivingEntity getOwner() { return owner; }
 
-    @Override
-    public void m_8119_() {
-        super.m_8119_();
-        if (--fuse > 0) return;
-        m_146870_();
-        if (!m_9236_().f_46443_) m_9236_().m_255391_(this, m_20185_(), m_20186_(), m_20189_(), 4.0f, false, Level.ExplosionInteraction.TNT);
-    }
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		if (--fuse > 0) return;
+		m_146870_();
+		if (!m_9236_().f_46443_) m_9236_().m_255391_(this, m_20185_(), m_20186_(), m_20189_(), 4.0f, false, Level.ExplosionInteraction.TNT);
+	}
 }

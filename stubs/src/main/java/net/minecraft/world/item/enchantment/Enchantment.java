@@ -5,14 +5,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Enchantment {
-    private final int maxLevel;
+	private final int maxLevel;
 
-    public Enchantment(int maxLevel) { this.maxLevel = maxLevel; }
+	public Enchantment(int maxLevel) { this.maxLevel = maxLevel; }
 
-    public int getMaxLevel() { return maxLevel; }
+	public int getMaxLevel() { return maxLevel; }
 
-    public String getDescriptionId() {
-        ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(this);
-        return id == null ? "enchantment.unregistered" : "enchantment." + id.m_135827_() + "." + id.m_135815_();
-    }
+	public String getDescriptionId() {
+		ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(this);
+		return id == null ? "enchantment.unregistered" : "enchantment." + id.m_135827_() + "." + id.m_135815_();
+	}
 }

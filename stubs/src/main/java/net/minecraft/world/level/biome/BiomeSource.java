@@ -5,8 +5,7 @@ import com.mojang.datafixers.util.Pair;
 import java.util.*;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 import net.minecraft.world.level.LevelAccessor;
 
 public class BiomeSource {

@@ -5,9 +5,9 @@ import java.util.*;
 import javax.annotation.Nullable;
 
 public class AttributeMap {
-    private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
+	private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
 
-    public void add(Attribute a, double base) { instances.put(a, new AttributeInstance(a, base)); }
-    @Nullable public AttributeInstance getInstance(Attribute a) { return instances.get(a); }
-    public boolean hasAttribute(Attribute a) { return instances.containsKey(a); }
+	public void add(Attribute a, double base) { instances.put(a, new AttributeInstance(a, base)); }
+	@Nullable public AttributeInstance getInstance(Attribute a) { return instances.get(a); }
+	public boolean hasAttribute(Attribute a) { return instances.containsKey(a); }
 }

@@ -8,17 +8,17 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractHorse extends PathfinderMob implements OwnableEntity {
-    @Nullable private UUID owner;
-    private boolean tamed;
+	@Nullable private UUID owner;
+	private boolean tamed;
 
-    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) { super(type, level); }
+	protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) { super(type, level); }
 
-    public boolean m_30637_(Player player) {
-        owner = player.m_20148_();
-        tamed = true;
-        return true;
-    }
+	public boolean m_30637_(Player player) {
+		owner = player.m_20148_();
+		tamed = true;
+		return true;
+	}
 
-    public boolean isTamed() { return tamed; }
-    @Nullable @Override public UUID getOwnerUUID() { return owner; }
+	public boolean isTamed() { return tamed; }
+	@Nullable @Override public UUID getOwnerUUID() { return owner; }
 }

@@ -5,5 +5,5 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Horse extends AbstractHorse {
-    public Horse(EntityType<? extends Horse> type, Level level) { super(type, level); }
+	public Horse(EntityType<? extends Horse> type, Level level) { super(type, level); }
 }

@@ -2,15 +2,15 @@
 package org.spongepowered.asm.mixin.injection.callback;
 
 public class CallbackInfo {
-    private final String name;
-    private final boolean cancellable;
-    private boolean cancelled;
+	private final String name;
+	private final boolean cancellable;
+	private boolean cancelled;
 
-    public CallbackInfo(String name, boolean cancellable) { this.name = name; this.cancellable = cancellable; }
-    public boolean isCancellable() { return cancellable; }
-    public boolean isCancelled() { return cancelled; }
-    public void cancel() {
-        if (!cancellable) throw new IllegalStateException(name + " is not cancellable");
-        cancelled = true;
-    }
+	public CallbackInfo(String name, boolean cancellable) { this.name = name; this.cancellable = cancellable; }
+	public boolean isCancellable() { return cancellable; }
+	public boolean isCancelled() { return cancelled; }
+	public void cancel() {
+		if (!cancellable) throw new IllegalStateException(name + " is not cancellable");
+		cancelled = true;
+	}
 }

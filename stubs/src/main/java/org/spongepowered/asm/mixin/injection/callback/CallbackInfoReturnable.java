@@ -2,9 +2,9 @@
 package org.spongepowered.asm.mixin.injection.callback;
 
 public class CallbackInfoReturnable<R> extends CallbackInfo {
-    private R value;
+	private R value;
 
-    public CallbackInfoReturnable(String name, boolean cancellable, R value) { super(name, cancellable); this.value = value; }
-    public R getReturnValue() { return value; }
-    public void setReturnValue(R value) { cancel(); this.value = value; }
+	public CallbackInfoReturnable(String name, boolean cancellable, R value) { super(name, cancellable); this.value = value; }
+	public R getReturnValue() { return value; }
+	public void setReturnValue(R value) { cancel(); this.value = value; }
 }
