@@ -27,6 +27,12 @@ public class Commands {
 				.then(m_82129_("item", ResourceLocationArgument.m_106984_())
 						.suggests((c, b) -> SharedSuggestionProvider.m_82957_(ForgeRegistries.ITEMS.getKeys().stream(), b))
 						.executes(c -> give(c, 1)).then(m_82129_("count", count).executes(c -> give(c, c.getArgument("count", Integer.class)))))));
+		// As /kill without targets: the source entity dies.
+		dispatcher.register(m_82127_("kill").requires(s -> s.m_6761_(2)).executes(c -> {
+			if (!(c.getSource().getEntity() instanceof net.minecraft.world.entity.LivingEntity e)) return 0;
+			e.m_6469_(e.m_9236_().damageSources().genericKill(), Float.MAX_VALUE);
+			return 1;
+		}));
 		dispatcher.register(m_82127_("stop").requires(s -> s.m_6761_(4)).executes(c -> {
 			c.getSource().m_288197_(() -> Component.m_237115_("commands.stop.stopping"), true);
 			c.getSource().m_81377_().halt();

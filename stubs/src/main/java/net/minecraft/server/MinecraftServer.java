@@ -49,6 +49,7 @@ public class MinecraftServer implements Executor {
 	private Commands commands;
 	@Nullable private ServerPlayer localPlayer;
 	private boolean running = true, stopRequested;
+	private long sentDayTime;
 	private MinecraftServer(Path gameDir) { this.gameDir = gameDir; }
 
 	// Once per JVM: mods, then registries, world, datapacks, loot tables and commands, then the client.
@@ -177,6 +178,7 @@ public class MinecraftServer implements Executor {
 
 	public void tick() {
 		if (!running) return;
+		sentDayTime = overworld.m_46468_();
 		post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
 		overworld.tick();
 		for (Runnable r; (r = tasks.poll()) != null; ) r.run();
@@ -184,6 +186,9 @@ public class MinecraftServer implements Executor {
 		Minecraft.m_91087_().tickClient();
 		if (stopRequested) stop();
 	}
+
+	// A player other than the local one logs out.
+	public void leave(ServerPlayer p) { players.remove(p); p.m_146870_(); }
 
 	public void tick(int n) { for (int i = 0; i < n; i++) tick(); }
 	public void execute(Runnable task) { tasks.add(task); }
@@ -204,6 +209,8 @@ public class MinecraftServer implements Executor {
 	}
 
 	public boolean isRunning() { return running; }
+	// The day time the clients were last sent, at the start of a tick.
+	public long sentDayTime() { return sentDayTime; }
 	public void reloadConfig() { ModLoader.reloadConfig(); }
 	@Nullable public ServerPlayer localPlayer() { return localPlayer; }
 	public ServerLevel overworld() { return overworld; }

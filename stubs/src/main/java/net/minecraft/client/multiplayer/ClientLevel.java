@@ -26,10 +26,10 @@ public class ClientLevel extends Level {
 
 	private ServerLevel overworld() { return server.m_129783_(); }
 
-	// Day time runs on with the daylight cycle and is corrected from the server every 20 ticks.
+	// Day time runs on with the daylight cycle; every 20 ticks it is first set to what the server sent before its tick.
 	public void tick() {
-		if (++ticks % 20 == 0) dayTime = overworld().m_46468_();
-		else if (m_46469_().m_46207_(GameRules.f_46140_)) dayTime++;
+		if (++ticks % 20 == 0) dayTime = server.sentDayTime();
+		if (m_46469_().m_46207_(GameRules.f_46140_)) dayTime++;
 	}
 
 	public void m_104746_(long time) { dayTime = time; }

@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerList {
 	private final List<ServerPlayer> players = new ArrayList<>();
 	public void add(ServerPlayer player) { players.add(player); }
+	public void remove(ServerPlayer player) { players.remove(player); }
 	public List<ServerPlayer> m_11314_() { return List.copyOf(players); }
 	public ServerPlayer m_11259_(UUID id) { return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
 }

@@ -25,6 +25,7 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Wolf> f_20499_ = living("wolf", Wolf::new, MobCategory.CREATURE, 0.6f, 0.85f, 8, 0.3, 2);
 	public static final EntityType<Horse> f_20457_ = living("horse", Horse::new, MobCategory.CREATURE, 1.4f, 1.6f, 15, 0.225, -1);
 	public static final EntityType<PathfinderMob> ENDER_DRAGON = living("ender_dragon", (t, l) -> new PathfinderMob(t, l) {}, MobCategory.MONSTER, 16, 8, 200, 0.7, 10);
+	public static final EntityType<Monster> WITHER = living("wither", (t, l) -> new Monster(t, l) {}, MobCategory.MONSTER, 0.9f, 3.5f, 300, 0.6, 6);
 	public static final EntityType<Player> f_20532_ = living("player", null, MobCategory.MISC, 0.6f, 1.8f, 20, 0.1, 1);
 	public static final EntityType<ItemEntity> f_20461_ = reg("item", ItemEntity::new, MobCategory.MISC, 0.25f, 0.25f);
 	public static final EntityType<PrimedTnt> f_20515_ = reg("tnt", PrimedTnt::new, MobCategory.MISC, 0.98f, 0.98f);
@@ -78,7 +79,7 @@ public class EntityType<T extends Entity> {
 
 	@Nullable public T m_20615_(Level level) { return factory == null ? null : factory.create(this, level); }
 
-	public boolean m_204039_(TagKey<EntityType<?>> tag) { return this == ENDER_DRAGON && Tags.EntityTypes.BOSSES.equals(tag); }
+	public boolean m_204039_(TagKey<EntityType<?>> tag) { return (this == ENDER_DRAGON || this == WITHER) && Tags.EntityTypes.BOSSES.equals(tag); }
 
 	// Creates the entity named by "id", applies the saved fields the stand-in knows (and Health), then the function.
 	@Nullable

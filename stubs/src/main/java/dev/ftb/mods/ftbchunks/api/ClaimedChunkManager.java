@@ -13,6 +13,7 @@ public final class ClaimedChunkManager {
 	@Nullable
 	public ClaimedChunk getChunk(ChunkDimPos pos) { return claims.get(pos); }
 	public void claim(ChunkDimPos pos, UUID owner) { claims.put(pos, new ClaimedChunk(pos, owner)); }
+	public void unclaim(ChunkDimPos pos) { claims.remove(pos); }
 	// Every protection kind is denied to anyone but the owner.
 	public boolean shouldPreventInteraction(@Nullable Entity actor, InteractionHand hand, BlockPos pos, Protection protection, @Nullable Entity target) {
 		if (actor == null) return false;
