@@ -16,9 +16,14 @@ class EnigmaticDieTest extends GameTest {
         try (var pack = onlyEvents(Map.of("cake", "{\"type\":\"command\",\"rarity\":1,"
                 + "\"message\":\"dice.enigmaticdice.command\",\"commands\":[\"give @s minecraft:cake\"]}"))) {
             PLAYER.useItem(InteractionHand.MAIN_HAND);
+            assertEquals("The dice bake you a cake.", lastMessage());
+            assertEquals(1, PLAYER.m_21205_().m_41613_());
+            PLAYER.setCreative(true);
+            PLAYER.useItem(InteractionHand.MAIN_HAND);
+            assertEquals(1, PLAYER.m_21205_().m_41613_());
+        } finally {
+            PLAYER.setCreative(false);
         }
-        assertEquals("The dice bake you a cake.", lastMessage());
-        assertEquals(1, PLAYER.m_21205_().m_41613_());
         try (var pack = onlyEvents(Map.of("stuck", "{\"type\":\"teleport_monsters\",\"rarity\":1}"))) {
             PLAYER.useItem(InteractionHand.MAIN_HAND);
         }

@@ -12,8 +12,6 @@ import java.util.concurrent.CompletableFuture;
 public class CommandDispatcher<S> {
 	private final RootCommandNode<S> root = new RootCommandNode<>();
 
-	public RootCommandNode<S> getRoot() { return root; }
-
 	public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
 		LiteralCommandNode<S> node = command.build();
 		root.addChild(node);
@@ -48,8 +46,6 @@ public class CommandDispatcher<S> {
 		}
 		return best != null ? best : new ParseResults<>(context, original, errors);
 	}
-
-	public int execute(String input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
 
 	public int execute(ParseResults<S> parse) throws CommandSyntaxException {
 		StringReader reader = parse.getReader();

@@ -17,14 +17,11 @@ public class StringReader {
 	public boolean canRead(int length) { return cursor + length <= string.length(); }
 	public boolean canRead() { return canRead(1); }
 	public char peek() { return string.charAt(cursor); }
-	public char read() { return string.charAt(cursor++); }
 	public void skip() { cursor++; }
-	public static boolean isQuotedStringStart(char c) { return c == '"' || c == '\''; }
 	public static boolean isAllowedInUnquotedString(char c) {
 		return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
 	}
 
-	// Plain helper: an error pointing at the cursor.
 	public CommandSyntaxException error(String message) { return new SimpleCommandExceptionType(new LiteralMessage(message)).createWithContext(this); }
 
 	private <N> N number(String kind, Function<String, N> parse) throws CommandSyntaxException {
@@ -47,17 +44,4 @@ public class StringReader {
 		while (canRead() && isAllowedInUnquotedString(peek())) skip();
 		return string.substring(start, cursor);
 	}
-
-	public String readQuotedString() throws CommandSyntaxException {
-		char quote = read();
-		StringBuilder out = new StringBuilder();
-		while (canRead()) {
-			char c = read();
-			if (c == quote) return out.toString();
-			out.append(c == '\\' && canRead() ? read() : c);
-		}
-		throw error("Unclosed quoted string");
-	}
-
-	public String readString() throws CommandSyntaxException { return canRead() && isQuotedStringStart(peek()) ? readQuotedString() : readUnquotedString(); }
 }

@@ -17,8 +17,7 @@ public interface Codec<A> {
 
 	DataResult<A> read(JsonElement json);
 
-	default <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return read(ops.toJson(input)); }
-	default <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) { return parse(ops, input).map(a -> Pair.of(a, input)); }
+	default DataResult<A> parse(JsonOps ops, JsonElement input) { return read(input); }
 
 	default MapCodec<Optional<A>> optionalFieldOf(String name) {
 		return o -> o.has(name) && !o.get(name).isJsonNull() ? read(o.get(name)).map(Optional::of).mapError(m -> name + ": " + m) : DataResult.success(Optional.empty());
@@ -46,7 +45,6 @@ public interface Codec<A> {
 		};
 	}
 
-	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) { return j -> read(j).map(to); }
 	default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
 		return j -> read(j).flatMap(a -> to.apply(a).<S>map(s -> s));
 	}

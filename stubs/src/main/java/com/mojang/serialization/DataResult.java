@@ -12,8 +12,6 @@ public final class DataResult<R> {
 	public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
 	public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
 
-	public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
-	public Optional<PartialResult<R>> error() { return error == null ? Optional.empty() : Optional.of(new PartialResult<>(error.get())); }
 	public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return error == null ? success(f.apply(value)) : error(error); }
 	public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) { return error == null ? f.apply(value) : error(error); }
 	public DataResult<R> mapError(UnaryOperator<String> f) { return error == null ? this : error(() -> f.apply(error.get())); }
@@ -34,6 +32,4 @@ public final class DataResult<R> {
 		}
 		return errors.isEmpty() ? success(out) : error(() -> String.join("; ", errors));
 	}
-
-	public record PartialResult<R>(String message) {}
 }

@@ -8,5 +8,4 @@ public enum Direction {
 	public int getStepX() { return dx; }
 	public int getStepY() { return dy; }
 	public int getStepZ() { return dz; }
-	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 }

@@ -8,11 +8,6 @@ public interface Holder<T> {
 	T value();
 	Optional<ResourceKey<T>> unwrapKey();
 	default boolean m_203565_(ResourceKey<T> key) { return unwrapKey().filter(key::equals).isPresent(); }
-	static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-
-	record Direct<T>(T value) implements Holder<T> {
-		public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-	}
 
 	record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
 		public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }

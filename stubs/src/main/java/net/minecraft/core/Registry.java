@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
 import net.minecraft.resources.*;
 
 public class Registry<T> {
@@ -26,9 +25,6 @@ public class Registry<T> {
 	}
 
 	public ResourceLocation getKey(T value) { return byValue.get(value); }
-	public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-	public Stream<Holder.Reference<T>> holders() { return List.copyOf(byId.values()).stream(); }
-	public Stream<T> stream() { return holders().map(Holder::value); }
 	public Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> k) { return Optional.ofNullable(byId.get(k.m_135782_())); }
 	public Holder.Reference<T> m_246971_(ResourceKey<T> k) { return m_203636_(k).orElseThrow(() -> new IllegalStateException("Missing key in " + key.m_135782_() + ": " + k.m_135782_())); }
 }

@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import com.mojang.serialization.*;
 import java.util.List;
+import net.minecraft.world.phys.Vec3;
 
 public class Vec3i {
 	public static final Codec<Vec3i> f_123287_ = Codec.INT.listOf().comapFlatMap(l -> l.size() == 3
@@ -13,7 +14,7 @@ public class Vec3i {
 	public int m_123342_() { return y; }
 	public int m_123343_() { return z; }
 
-	public boolean m_203195_(Position p, double distance) {
+	public boolean m_203195_(Vec3 p, double distance) {
 		double dx = x + 0.5 - p.x(), dy = y + 0.5 - p.y(), dz = z + 0.5 - p.z();
 		return dx * dx + dy * dy + dz * dz < distance * distance;
 	}

@@ -6,35 +6,19 @@ import java.util.*;
 public class CompoundTag implements Tag {
 	private final Map<String, Tag> tags = new LinkedHashMap<>();
 	public byte getId() { return 10; }
-	public Set<String> getAllKeys() { return tags.keySet(); }
-	public int size() { return tags.size(); }
-	public boolean isEmpty() { return tags.isEmpty(); }
-	public Tag get(String key) { return tags.get(key); }
 	public boolean m_128441_(String key) { return tags.containsKey(key); }
-
-	// type 99 matches any number
-	public boolean m_128425_(String key, int type) {
-		Tag t = tags.get(key);
-		return t != null && (t.getId() == type || type == 99 && t instanceof NumericTag);
-	}
 
 	public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); }
 	public void m_128473_(String key) { tags.remove(key); }
-	public void putByte(String key, byte v) { m_128365_(key, ByteTag.valueOf(v)); }
 	public void m_128376_(String key, short v) { m_128365_(key, ShortTag.valueOf(v)); }
 	public void m_128405_(String key, int v) { m_128365_(key, IntTag.valueOf(v)); }
 	public void m_128356_(String key, long v) { m_128365_(key, LongTag.valueOf(v)); }
-	public void m_128350_(String key, float v) { m_128365_(key, FloatTag.valueOf(v)); }
-	public void m_128347_(String key, double v) { m_128365_(key, DoubleTag.valueOf(v)); }
-	public void m_128379_(String key, boolean v) { m_128365_(key, ByteTag.valueOf(v)); }
 	public void m_128359_(String key, String v) { m_128365_(key, StringTag.m_129297_(v)); }
 	private Number num(String key) { return tags.get(key) instanceof NumericTag n ? n.getAsNumber() : 0; }
 	public byte getByte(String key) { return num(key).byteValue(); }
-	public short getShort(String key) { return num(key).shortValue(); }
 	public int m_128451_(String key) { return num(key).intValue(); }
 	public long m_128454_(String key) { return num(key).longValue(); }
 	public float m_128457_(String key) { return num(key).floatValue(); }
-	public double m_128459_(String key) { return num(key).doubleValue(); }
 	public boolean m_128471_(String key) { return getByte(key) != 0; }
 	public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.data() : ""; }
 	public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

@@ -8,7 +8,6 @@ public class ListTag extends ArrayList<Tag> implements Tag {
 	public byte getId() { return 9; }
 	public int getElementType() { return isEmpty() ? 0 : get(0).getId(); }
 	public CompoundTag m_128728_(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-	public String getString(int i) { return i >= 0 && i < size() && get(i) instanceof StringTag s ? s.data() : ""; }
 
 	public ListTag m_6426_() {
 		ListTag l = new ListTag();

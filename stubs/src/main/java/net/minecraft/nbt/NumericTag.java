@@ -7,8 +7,6 @@ public abstract class NumericTag implements Tag {
 	NumericTag(int id, Number value) { this.id = (byte) id; this.value = value; }
 	public byte getId() { return id; }
 	public Number getAsNumber() { return value; }
-	public int getAsInt() { return value.intValue(); }
-	public double getAsDouble() { return value.doubleValue(); }
 	public NumericTag m_6426_() { return this; }
 	public String m_7916_() { return value + "bs Lfd".substring(id - 1, id).trim(); }
 	public boolean equals(Object o) { return o instanceof NumericTag n && n.id == id && n.value.equals(value); }

@@ -61,7 +61,6 @@ public final class TagParser {
 		return q == '"' || q == '\'' ? StringTag.m_129297_(w) : typed(w);
 	}
 
-	// a quoted string, or a bare one of [A-Za-z0-9_.+-]
 	private String word(boolean key) throws CommandSyntaxException {
 		more();
 		int start = pos;

@@ -19,7 +19,5 @@ public final class ResourceKey<T> {
 	}
 
 	public ResourceLocation m_135782_() { return location; }
-	public ResourceLocation registry() { return registry; }
-	public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) { return registry.equals(registryKey.location); }
 	public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

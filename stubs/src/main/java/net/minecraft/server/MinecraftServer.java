@@ -219,7 +219,6 @@ public class MinecraftServer implements Executor {
 	public PlayerList m_6846_() { return players; }
 	public Commands m_129892_() { return commands; }
 	public RegistryAccess registryAccess() { return registries; }
-	public Path getGameDir() { return gameDir; }
 	public Path m_129843_(LevelResource resource) { return gameDir.resolve("world").resolve(resource.id()).normalize(); }
 	public Map<ResourceLocation, Set<Item>> itemTags() { return itemTags; }
 	@Nullable public LootTable lootTable(ResourceLocation id) { return lootTables.get(id); }

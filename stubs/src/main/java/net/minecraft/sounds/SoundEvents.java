@@ -6,11 +6,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class SoundEvents {
 	public static final SoundEvent f_12512_ = reg("entity.tnt.primed"), f_12346_ = reg("item.shield.block"),
-			ZOMBIE_AMBIENT = reg("entity.zombie.ambient"), LIGHTNING_BOLT_THUNDER = reg("entity.lightning_bolt.thunder"),
-			GLASS_BREAK = reg("block.glass.break");
-
-	private SoundEvents() {
-	}
+			ZOMBIE_AMBIENT = reg("entity.zombie.ambient");
 
 	private static SoundEvent reg(String id) {
 		SoundEvent e = SoundEvent.m_262824_(new ResourceLocation("minecraft", id));

@@ -13,7 +13,7 @@ public class StatType<T> {
 	public Registry<T> getRegistry() { return registry; }
 
 	public synchronized Stat<T> m_12899_(T value, StatFormatter formatter) {
-		return stats.computeIfAbsent(value, v -> new Stat<>(this, v, formatter));
+		return stats.computeIfAbsent(value, v -> new Stat<>(this, v));
 	}
 
 	public Stat<T> m_12902_(T value) { return m_12899_(value, StatFormatter.f_12873_); }

@@ -9,8 +9,6 @@ public final class Stats {
 	public static final ResourceLocation f_144256_ = custom("total_world_time");
 	public static final ResourceLocation f_144255_ = custom("play_time");
 
-	private Stats() {}
-
 	private static ResourceLocation custom(String path) {
 		ResourceLocation id = new ResourceLocation(path);
 		BuiltInRegistries.CUSTOM_STAT.register(id, id);

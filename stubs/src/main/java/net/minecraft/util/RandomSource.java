@@ -8,15 +8,10 @@ public interface RandomSource {
 	double m_188500_();
 	int m_188503_(int bound);
 	float m_188501_();
-	int nextInt();
 	long nextLong();
-	double nextGaussian();
-	static RandomSource create() { return new Impl(new Random().nextLong()); }
-	static RandomSource create(long seed) { return new Impl(seed); }
+	static RandomSource create() { return new Impl(); }
 
 	final class Impl extends Random implements RandomSource {
-		Impl(long seed) { super(seed); }
-
 		public boolean m_188499_() { return nextBoolean(); }
 
 		public double m_188500_() { return nextDouble(); }

@@ -16,10 +16,7 @@ public class ForgeConfigSpec {
 			c.path.add(name);
 			return v;
 		}
-		public <T> ConfigValue<T> define(String name, T def) { return add(name, new ConfigValue<>(def, def.getClass()::isInstance)); }
-		public BooleanValue define(String name, boolean def) { return add(name, new BooleanValue(def)); }
 		public IntValue defineInRange(String name, int def, int min, int max) { return add(name, new IntValue(def, range(Integer.class, min, max))); }
-		public LongValue defineInRange(String name, long def, long min, long max) { return add(name, new LongValue(def, range(Long.class, min, max))); }
 		public DoubleValue defineInRange(String name, double def, double min, double max) { return add(name, new DoubleValue(def, range(Double.class, min, max))); }
 		public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> def, Predicate<Object> element) {
 			return add(name, new ConfigValue<>(def, v -> v instanceof List<?> l && l.stream().allMatch(element)));
@@ -35,14 +32,11 @@ public class ForgeConfigSpec {
 		private T value;
 		ConfigValue(T def, Predicate<Object> valid) { this.valid = valid; value = def; }
 		public T get() { return value; }
-		public List<String> getPath() { return Collections.unmodifiableList(path); }
 		public void set(T v) {
 			if (!valid.test(v)) throw new IllegalArgumentException("Invalid value for " + String.join(".", path) + ": " + v);
 			value = v;
 		}
 	}
-	public static class BooleanValue extends ConfigValue<Boolean> { BooleanValue(boolean def) { super(def, Boolean.class::isInstance); } }
 	public static class IntValue extends ConfigValue<Integer> { IntValue(int def, Predicate<Object> ok) { super(def, ok); } }
-	public static class LongValue extends ConfigValue<Long> { LongValue(long def, Predicate<Object> ok) { super(def, ok); } }
 	public static class DoubleValue extends ConfigValue<Double> { DoubleValue(double def, Predicate<Object> ok) { super(def, ok); } }
 }

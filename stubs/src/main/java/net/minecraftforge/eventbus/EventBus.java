@@ -41,7 +41,6 @@ public class EventBus implements IEventBus {
 
 	public synchronized void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
 	public <T extends Event> void addListener(Consumer<T> consumer) { addListener(EventPriority.NORMAL, false, consumer); }
-	public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) { addListener(priority, false, consumer); }
 	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Consumer<T> consumer) {
 		add(new Listener(consumer, null, priority, receiveCanceled, (Consumer<Event>) consumer, Collections.synchronizedSet(new HashSet<>())));
 	}
@@ -72,6 +71,6 @@ public class EventBus implements IEventBus {
 				l.rejected.add(event.getClass());
 			}
 		}
-		return event.isCancelable() && event.isCanceled();
+		return event.isCanceled();
 	}
 }

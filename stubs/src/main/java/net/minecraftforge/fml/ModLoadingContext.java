@@ -9,5 +9,4 @@ public final class ModLoadingContext {
 	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 	public static ModLoadingContext get() { return INSTANCE; }
 	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { ModLoader.CONFIGS.add(new ModConfig(type, spec, FMLJavaModLoadingContext.get().modId())); }
-	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) { registerConfig(type, spec); }
 }

@@ -10,7 +10,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class RegisterEvent extends Event {
 	private final ResourceKey<? extends Registry<?>> key;
 	public RegisterEvent(ResourceKey<? extends Registry<?>> key) { this.key = key; }
-	public ResourceKey<? extends Registry<?>> getRegistryKey() { return key; }
 	@SuppressWarnings("unchecked")
 	public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
 		if (!key.equals(this.key)) return;

@@ -17,6 +17,5 @@ public final class RegistryObject<T> implements Supplier<T> {
 		if (v == null) throw new NullPointerException("Registry Object not present: " + id);
 		return v;
 	}
-	public boolean isPresent() { return lookup.apply(id) != null; }
 	public ResourceLocation getId() { return id; }
 }

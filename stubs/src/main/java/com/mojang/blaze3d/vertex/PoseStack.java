@@ -9,6 +9,4 @@ public class PoseStack {
 	public void m_85836_() { stack.push(stack.peek().clone()); }
 	public void m_85849_() { if (stack.size() == 1) throw new IllegalStateException("Pose stack underflow"); stack.pop(); }
 	public void m_85841_(float x, float y, float z) { float[] s = stack.peek(); s[0] *= x; s[1] *= y; s[2] *= z; }
-	// Plain: the current scale (x, y, z), for renderer checks.
-	public float[] scale() { return stack.peek().clone(); }
 }

@@ -8,8 +8,8 @@ public class CommandSyntaxException extends Exception {
 	private final String input;
 	private final int cursor;
 
-	public CommandSyntaxException(CommandExceptionType type, Message message) { this(type, message, null, -1); }
-	public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
+	public CommandSyntaxException(Message message) { this(message, null, -1); }
+	public CommandSyntaxException(Message message, String input, int cursor) {
 		super(message.getString(), null, false, false);
 		this.message = message;
 		this.input = input;
@@ -18,7 +18,6 @@ public class CommandSyntaxException extends Exception {
 
 	@Override
 	public String getMessage() { return message.getString() + (input == null ? "" : " at position " + cursor + ": " + getContext()); }
-	public Message getRawMessage() { return message; }
 	public String getContext() {
 		if (input == null) return null;
 		int c = Math.min(input.length(), cursor);

@@ -4,6 +4,6 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 import java.util.function.Function;
 
-public record DynamicCommandExceptionType(Function<Object, Message> function) implements CommandExceptionType {
-	public CommandSyntaxException create(Object arg) { return new CommandSyntaxException(this, function.apply(arg)); }
+public record DynamicCommandExceptionType(Function<Object, Message> function) {
+	public CommandSyntaxException create(Object arg) { return new CommandSyntaxException(function.apply(arg)); }
 }

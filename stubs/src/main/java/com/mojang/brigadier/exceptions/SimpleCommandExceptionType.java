@@ -3,7 +3,7 @@ package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.*;
 
-public record SimpleCommandExceptionType(Message message) implements CommandExceptionType {
-	public CommandSyntaxException create() { return new CommandSyntaxException(this, message); }
-	public CommandSyntaxException createWithContext(StringReader r) { return new CommandSyntaxException(this, message, r.getString(), r.getCursor()); }
+public record SimpleCommandExceptionType(Message message) {
+	public CommandSyntaxException create() { return new CommandSyntaxException(message); }
+	public CommandSyntaxException createWithContext(StringReader r) { return new CommandSyntaxException(message, r.getString(), r.getCursor()); }
 }

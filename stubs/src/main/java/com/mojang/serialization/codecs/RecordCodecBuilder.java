@@ -25,44 +25,35 @@ public final class RecordCodecBuilder<O, F> {
 		public <A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> P16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> group(RecordCodecBuilder<?, A> a, RecordCodecBuilder<?, B> b, RecordCodecBuilder<?, C> c, RecordCodecBuilder<?, D> d, RecordCodecBuilder<?, E> e, RecordCodecBuilder<?, F> f, RecordCodecBuilder<?, G> g, RecordCodecBuilder<?, H> h, RecordCodecBuilder<?, I> i, RecordCodecBuilder<?, J> j, RecordCodecBuilder<?, K> k, RecordCodecBuilder<?, L> l, RecordCodecBuilder<?, M> m, RecordCodecBuilder<?, N> n, RecordCodecBuilder<?, O> o, RecordCodecBuilder<?, P> p) { return new P16<>(a,b,c,d,e,f,g,h,i,j,k,l,m,n,o,p); }
 	}
 
-	public static class Fields {
-		private final RecordCodecBuilder<?, ?>[] fields;
-		Fields(RecordCodecBuilder<?, ?>... fields) { this.fields = fields; }
-		<R> RecordCodecBuilder<R, R> make(Function<Object[], R> f) {
-			return new RecordCodecBuilder<>(obj -> DataResult.all(Arrays.stream(fields).map(b -> b.codec.read(obj)).toList()).map(l -> f.apply(l.toArray())));
+	interface Fields {
+		RecordCodecBuilder<?, ?>[] fields();
+		default <R> RecordCodecBuilder<R, R> make(Function<Object[], R> f) {
+			return new RecordCodecBuilder<>(obj -> DataResult.all(Arrays.stream(fields()).map(b -> b.codec.read(obj)).toList()).map(l -> f.apply(l.toArray())));
 		}
 	}
 
-	public static final class P1<A> extends Fields {
-		P1(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P1<A>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function<A,R> f) { return make(v -> f.apply((A)v[0])); }
 	}
-	public static final class P2<A,B> extends Fields {
-		P2(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P2<A,B>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, BiFunction<A,B,R> f) { return make(v -> f.apply((A)v[0],(B)v[1])); }
 	}
-	public static final class P3<A,B,C> extends Fields {
-		P3(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P3<A,B,C>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function3<A,B,C,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2])); }
 	}
-	public static final class P4<A,B,C,D> extends Fields {
-		P4(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P4<A,B,C,D>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function4<A,B,C,D,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3])); }
 	}
-	public static final class P5<A,B,C,D,E> extends Fields {
-		P5(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P5<A,B,C,D,E>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function5<A,B,C,D,E,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4])); }
 	}
-	public static final class P6<A,B,C,D,E,F> extends Fields {
-		P6(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P6<A,B,C,D,E,F>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function6<A,B,C,D,E,F,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5])); }
 	}
-	public static final class P7<A,B,C,D,E,F,G> extends Fields {
-		P7(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P7<A,B,C,D,E,F,G>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function7<A,B,C,D,E,F,G,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5],(G)v[6])); }
 	}
-	public static final class P16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P> extends Fields {
-		P16(RecordCodecBuilder<?, ?>... f) { super(f); }
+	public record P16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P>(RecordCodecBuilder<?, ?>... fields) implements Fields {
 		public <R> RecordCodecBuilder<R, R> apply(Instance i, Function16<A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,R> f) { return make(v -> f.apply((A)v[0],(B)v[1],(C)v[2],(D)v[3],(E)v[4],(F)v[5],(G)v[6],(H)v[7],(I)v[8],(J)v[9],(K)v[10],(L)v[11],(M)v[12],(N)v[13],(O)v[14],(P)v[15])); }
 	}
 }

@@ -9,8 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 
 public final class Main {
-	private Main() {}
-
 	// "/command" is typed in chat, "use" right-clicks the main-hand item, "wait N" lets N ticks pass; one tick follows every line.
 	public static void main(String[] args) throws IOException {
 		MinecraftServer server = MinecraftServer.start(Path.of("run").toAbsolutePath());

@@ -6,10 +6,10 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.ItemStack;
 
-public class LocalPlayer extends AbstractClientPlayer {
+public class LocalPlayer extends Player {
 	public final Input f_108618_ = new Input();
 	private final ServerPlayer server;
 

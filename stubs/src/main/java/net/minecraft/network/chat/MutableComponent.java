@@ -24,7 +24,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public MutableComponent append(String text) { return append(Component.m_237113_(text)); }
 	public MutableComponent m_130938_(UnaryOperator<Style> f) { return setStyle(f.apply(style)); }
 	public MutableComponent m_130940_(ChatFormatting f) { return setStyle(style.applyFormat(f)); }
 	public boolean equals(Object o) { return o instanceof MutableComponent m && contents.equals(m.contents) && siblings.equals(m.siblings) && style.equals(m.style); }

@@ -5,8 +5,6 @@ import net.minecraft.ChatFormatting;
 
 public record Style(ChatFormatting color, Boolean italic) {
 	public static final Style EMPTY = new Style(null, null);
-	public ChatFormatting getColor() { return color; }
-	public boolean isItalic() { return Boolean.TRUE.equals(italic); }
 	public Style withColor(ChatFormatting c) { return new Style(c, italic); }
 	public Style m_131155_(Boolean i) { return new Style(color, i); }
 	public Style applyFormat(ChatFormatting f) { return f == ChatFormatting.RESET ? EMPTY : f == ChatFormatting.ITALIC ? m_131155_(true) : f.isColor() ? withColor(f) : this; }

@@ -25,7 +25,7 @@ public class ServerLevel extends Level {
 
 	@Override public MinecraftServer m_7654_() { return server; }
 	@Override public RegistryAccess m_9598_() { return server.registryAccess(); }
-	@Override public ServerChunkCache m_7726_() { return chunkSource; }
+	public ServerChunkCache m_7726_() { return chunkSource; }
 	public Holder<Biome> getBiome(BlockPos pos) { return chunkSource.m_8481_().m_62218_().biomeAt(pos.m_123341_(), pos.m_123343_()); }
 	public void m_8615_(long time) { dayTime = time; }
 	public boolean m_8860_(Entity entity) { return m_7967_(entity); }

@@ -33,7 +33,7 @@ public class ServerPlayer extends Player {
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
 		super(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
 		f_8924_ = server;
-		f_8906_ = new ServerGamePacketListenerImpl(server, this);
+		f_8906_ = new ServerGamePacketListenerImpl(this);
 	}
 
 	public ServerStatsCounter m_8951_() { return stats; }

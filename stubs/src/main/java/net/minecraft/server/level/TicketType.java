@@ -3,7 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.Comparator;
 
-public record TicketType<T>(String name, Comparator<T> comparator, long timeout) {
-	public static <T> TicketType<T> m_9465_(String name, Comparator<T> comparator, int lifespan) { return new TicketType<>(name, comparator, lifespan); }
+public record TicketType<T>(String name, long timeout) {
+	public static <T> TicketType<T> m_9465_(String name, Comparator<T> comparator, int lifespan) { return new TicketType<>(name, lifespan); }
 	public String toString() { return name; }
 }

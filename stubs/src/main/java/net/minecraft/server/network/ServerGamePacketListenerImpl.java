@@ -2,10 +2,9 @@
 package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-public record ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
+public record ServerGamePacketListenerImpl(ServerPlayer player) {
 	@SuppressWarnings("unchecked")
 	public void m_9829_(Packet<?> packet) { ((Packet<ServerPlayer>) packet).handle(player); }
 }

@@ -16,11 +16,9 @@ public class DamageSource {
 	}
 
 	public DamageSource(Holder<DamageType> type, @Nullable Entity entity) { this(type, entity, entity); }
-	public DamageSource(Holder<DamageType> type) { this(type, null, null); }
 
 	@Nullable public Entity m_7639_() { return causing; }
 	@Nullable public Entity m_7640_() { return direct; }
-	public DamageType type() { return type.value(); }
 	public String getMsgId() { return type.value().msgId(); }
 	public boolean is(ResourceKey<DamageType> key) { return type.m_203565_(key); }
 

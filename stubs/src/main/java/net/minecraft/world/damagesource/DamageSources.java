@@ -27,5 +27,4 @@ public class DamageSources {
 	public DamageSource mobAttack(LivingEntity e) { return source(DamageTypes.MOB_ATTACK, e, e); }
 	public DamageSource magic() { return source(DamageTypes.MAGIC); }
 	public DamageSource genericKill() { return source(DamageTypes.GENERIC_KILL); }
-	public DamageSource fellOutOfWorld() { return source(DamageTypes.OUT_OF_WORLD); }
 }

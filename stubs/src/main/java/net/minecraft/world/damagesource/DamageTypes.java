@@ -12,8 +12,6 @@ public final class DamageTypes {
 			MOB_ATTACK = key("mob_attack"), MAGIC = key("magic"), GENERIC_KILL = key("generic_kill"),
 			OUT_OF_WORLD = key("out_of_world");
 
-	private DamageTypes() {}
-
 	private static ResourceKey<DamageType> key(String id) { return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(id)); }
 
 	// The vanilla types with their path as message id, for the host to fill the damage-type registry.

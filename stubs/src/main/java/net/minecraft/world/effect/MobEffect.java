@@ -25,20 +25,19 @@ public class MobEffect {
 	public Map<Attribute, AttributeModifier> m_19485_() { return modifiers; }
 
 	public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) {
-		for (Map.Entry<Attribute, AttributeModifier> e : m_19485_().entrySet()) {
-			AttributeInstance inst = map.getInstance(e.getKey());
-			if (inst == null) continue;
-			AttributeModifier m = e.getValue();
+		m_19485_().forEach((a, m) -> {
+			AttributeInstance inst = map.getInstance(a);
+			if (inst == null) return;
 			inst.m_22120_(m.m_22209_());
 			inst.m_22125_(new AttributeModifier(m.m_22209_(), getDescriptionId() + " " + amplifier, m_7048_(amplifier, m), m.getOperation()));
-		}
+		});
 	}
 
 	public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) {
-		for (Map.Entry<Attribute, AttributeModifier> e : m_19485_().entrySet()) {
-			AttributeInstance inst = map.getInstance(e.getKey());
-			if (inst != null) inst.m_22120_(e.getValue().m_22209_());
-		}
+		m_19485_().forEach((a, m) -> {
+			AttributeInstance inst = map.getInstance(a);
+			if (inst != null) inst.m_22120_(m.m_22209_());
+		});
 	}
 
 	public double m_7048_(int amplifier, AttributeModifier modifier) { return modifier.m_22218_() * (amplifier + 1); }

@@ -21,8 +21,6 @@ public class MobEffectInstance {
 	public MobEffect m_19544_() { return effect; }
 	public int m_19557_() { return duration; }
 	public int m_19564_() { return amplifier; }
-	public boolean isAmbient() { return ambient; }
-	public boolean isVisible() { return visible; }
 
 	public List<ItemStack> getCurativeItems() {
 		if (curativeItems == null) curativeItems = effect.getCurativeItems();

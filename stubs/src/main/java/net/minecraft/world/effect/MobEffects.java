@@ -28,8 +28,6 @@ public final class MobEffects {
 	public static final MobEffect f_19591_ = reg("slow_falling", new MobEffect(BENEFICIAL, 0xf3cfb9));
 	public static final MobEffect f_19594_ = reg("bad_omen", new MobEffect(NEUTRAL, 0x0b6138));
 
-	private MobEffects() {}
-
 	private static MobEffect reg(String id, MobEffect e) {
 		ForgeRegistries.MOB_EFFECTS.register(id, e);
 		return e;

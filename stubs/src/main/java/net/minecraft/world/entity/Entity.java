@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import com.google.gson.*;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import javax.annotation.Nullable;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -17,9 +16,7 @@ import net.minecraft.world.phys.*;
 import net.minecraft.world.scores.Team;
 
 public abstract class Entity {
-	private static final AtomicInteger IDS = new AtomicInteger();
 	private final EntityType<?> type;
-	private final int id = IDS.incrementAndGet();
 	protected UUID uuid = UUID.randomUUID();
 	private Level level;
 	private double x, y, z;
@@ -31,7 +28,7 @@ public abstract class Entity {
 	private AABB bb;
 	@Nullable private Component customName;
 	@Nullable private Team team;
-	private CompoundTag persistentData;
+	private final CompoundTag persistentData = new CompoundTag();
 	public int f_19797_;
 	public float f_19789_;
 	public boolean f_19864_;
@@ -45,7 +42,6 @@ public abstract class Entity {
 	}
 
 	public EntityType<?> m_6095_() { return type; }
-	public int m_19879_() { return id; }
 	public UUID m_20148_() { return uuid; }
 	public Level m_9236_() { return level; }
 	public void setLevel(Level level) { this.level = level; }
@@ -127,10 +123,7 @@ public abstract class Entity {
 	@Nullable public Team m_5647_() { return team; }
 	public void setTeam(@Nullable Team t) { team = t; }
 
-	public CompoundTag getPersistentData() {
-		if (persistentData == null) persistentData = new CompoundTag();
-		return persistentData;
-	}
+	public CompoundTag getPersistentData() { return persistentData; }
 
 	public int permissionLevel() { return 0; }
 

@@ -21,7 +21,6 @@ public abstract class LivingEntity extends Entity {
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	private float health;
 	private boolean dead;
-	@Nullable private DamageSource lastDamageSource;
 	public float f_20883_;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -44,7 +43,6 @@ public abstract class LivingEntity extends Entity {
 	public final float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
 	public void m_21153_(float h) { health = Math.max(0, Math.min(h, m_21233_())); }
 	public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
-	@Nullable public DamageSource getLastDamageSource() { return lastDamageSource; }
 
 	@Override public boolean m_6084_() { return !m_213877_() && health > 0; }
 	@Override public boolean m_6087_() { return !m_213877_(); }
@@ -100,7 +98,6 @@ public abstract class LivingEntity extends Entity {
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_9236_().f_46443_ || m_213877_() || health <= 0) return false;
 		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-		lastDamageSource = source;
 		Entity attacker = source.m_7639_();
 		if (attacker != null && attacker != this) knockback(0.4, attacker.m_20185_() - m_20185_(), attacker.m_20189_() - m_20189_());
 		m_21153_(health - amount);

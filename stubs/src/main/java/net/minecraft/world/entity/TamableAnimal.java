@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-public abstract class TamableAnimal extends PathfinderMob implements OwnableEntity {
+public abstract class TamableAnimal extends Mob implements OwnableEntity {
 	@Nullable private UUID owner;
 	private boolean tame;
 
@@ -15,5 +15,4 @@ public abstract class TamableAnimal extends PathfinderMob implements OwnableEnti
 	public void m_21828_(Player player) { tame = true; owner = player.m_20148_(); }
 	public boolean isTame() { return tame; }
 	@Nullable @Override public UUID getOwnerUUID() { return owner; }
-	public void setOwnerUUID(@Nullable UUID id) { owner = id; }
 }

@@ -7,22 +7,21 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 public final class ItemStack {
-	public static final ItemStack f_41583_ = new ItemStack((ItemLike) null, 0);
+	public static final ItemStack f_41583_ = new ItemStack(null, 0);
 	private final Item item;
 	private int count;
 	private CompoundTag tag;
 	// The custom name as given; the tag's display.Name holds its plain text.
 	private Component name;
 
-	public ItemStack(ItemLike item) { this(item, 1); }
+	public ItemStack(Item item) { this(item, 1); }
 
-	public ItemStack(ItemLike item, int count) {
-		this.item = item == null ? null : item.asItem();
+	public ItemStack(Item item, int count) {
+		this.item = item;
 		this.count = count;
 	}
 

@@ -5,18 +5,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Items {
 	public static final Item AIR = plain("air"), f_42415_ = plain("diamond"), IRON_INGOT = plain("iron_ingot"),
-			GOLD_INGOT = plain("gold_ingot"), BREAD = plain("bread"), APPLE = plain("apple"), f_42517_ = plain("book"),
-			f_42436_ = plain("golden_apple");
+			GOLD_INGOT = plain("gold_ingot"), BREAD = plain("bread"), APPLE = plain("apple"), f_42517_ = plain("book");
 	public static final Item f_42690_ = reg("enchanted_book", new EnchantedBookItem(new Item.Properties().m_41487_(1)));
 	public static final Item f_42447_ = single("water_bucket"), MILK_BUCKET = single("milk_bucket"),
-			f_42736_ = single("splash_potion"), f_42502_ = single("cake"), f_42747_ = single("totem_of_undying");
-	public static final Item f_42740_ = worn("shield", 336), DIAMOND_HELMET = worn("diamond_helmet", 363),
-			DIAMOND_CHESTPLATE = worn("diamond_chestplate", 528), DIAMOND_LEGGINGS = worn("diamond_leggings", 495),
-			DIAMOND_BOOTS = worn("diamond_boots", 429);
-	public static final Item DIAMOND_SWORD = reg("diamond_sword", new SwordItem(Tiers.DIAMOND, 3, -2.4F, new Item.Properties()));
-
-	private Items() {
-	}
+			f_42736_ = single("splash_potion"), f_42502_ = single("cake");
+	public static final Item DIAMOND_HELMET = worn("diamond_helmet", 363), DIAMOND_CHESTPLATE = worn("diamond_chestplate", 528);
 
 	private static Item plain(String id) { return reg(id, new Item(new Item.Properties())); }
 	private static Item single(String id) { return reg(id, new Item(new Item.Properties().m_41487_(1))); }

@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {
-	DIAMOND(1561, 3), NETHERITE(2031, 4);
+	NETHERITE(2031, 4);
 
 	private final int uses;
 	private final float damage;

@@ -13,7 +13,6 @@ public class GameRules {
 	public static class BooleanValue {
 		private boolean value;
 		BooleanValue(boolean value) { this.value = value; }
-		public boolean get() { return value; }
 		public void set(boolean value, MinecraftServer server) { this.value = value; }
 	}
 }

@@ -16,7 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -33,7 +32,6 @@ public abstract class Level implements LevelAccessor {
 	protected long gameTime, dayTime;
 	private final GameRules rules = new GameRules();
 	private final WorldBorder border = new WorldBorder();
-	private final ChunkSource chunks = new ChunkSource(this);
 	private DamageSources damageSources;
 	protected Level(boolean isClientSide) { f_46443_ = isClientSide; }
 	public ResourceKey<Level> m_46472_() { return f_46428_; }
@@ -90,7 +88,6 @@ public abstract class Level implements LevelAccessor {
 	public long m_46468_() { return dayTime; }
 	public GameRules m_46469_() { return rules; }
 	public WorldBorder m_6857_() { return border; }
-	public ChunkSource m_7726_() { return chunks; }
 	public boolean m_7966_(Player player, BlockPos p) { return border.isWithinBounds(p); }
 	@Nullable public MinecraftServer m_7654_() { return null; }
 
@@ -119,5 +116,5 @@ public abstract class Level implements LevelAccessor {
 		return e;
 	}
 
-	public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+	public enum ExplosionInteraction { NONE, TNT }
 }

@@ -7,8 +7,6 @@ import net.minecraft.server.level.ServerLevel;
 public final class FakePlayerFactory {
 	private static final Map<ServerLevel, FakePlayer> PLAYERS = new WeakHashMap<>();
 
-	private FakePlayerFactory() {}
-
 	public static synchronized FakePlayer getMinecraft(ServerLevel level) {
 		return PLAYERS.computeIfAbsent(level, l -> new FakePlayer(l, "[Minecraft]"));
 	}

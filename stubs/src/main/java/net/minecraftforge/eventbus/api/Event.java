@@ -2,10 +2,8 @@
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-	private boolean canceled;
-
 	// Every event may be canceled in the stand-in.
-	public boolean isCancelable() { return true; }
+	private boolean canceled;
 
 	public boolean isCanceled() { return canceled; }
 

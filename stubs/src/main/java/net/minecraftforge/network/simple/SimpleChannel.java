@@ -34,7 +34,7 @@ public class SimpleChannel {
 			LoggerFactory.getLogger(SimpleChannel.class).error("Dropped {} on {}: registered {}", read.type.getSimpleName(), name, read.direction);
 			return;
 		}
-		NetworkEvent.Context context = new NetworkEvent.Context(direction, direction == NetworkDirection.PLAY_TO_SERVER ? local : null);
+		NetworkEvent.Context context = new NetworkEvent.Context(direction == NetworkDirection.PLAY_TO_SERVER ? local : null);
 		read.consumer.accept(read.decoder.apply(buf), () -> context);
 	}
 	public final class MessageBuilder<M> {

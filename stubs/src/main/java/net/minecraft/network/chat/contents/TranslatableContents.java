@@ -12,7 +12,6 @@ public class TranslatableContents implements ComponentContents {
 	private final Object[] args;
 	public TranslatableContents(String key, Object[] args) { this.key = key; this.args = args; }
 	public String m_237508_() { return key; }
-	public Object[] getArgs() { return args; }
 
 	public String text() {
 		Matcher m = SLOT.matcher(Language.getInstance().getOrDefault(key));

@@ -11,7 +11,6 @@ public abstract class SimpleJsonResourceReloadListener extends SimplePreparableR
 	private final Gson gson;
 	private final String directory;
 	public SimpleJsonResourceReloadListener(Gson gson, String directory) { this.gson = gson; this.directory = directory; }
-	public String directory() { return directory; }
 	protected Map<ResourceLocation, JsonElement> prepare(ResourceManager manager, ProfilerFiller profiler) {
 		Map<ResourceLocation, JsonElement> out = new HashMap<>();
 		manager.listResources(directory).forEach((file, text) -> {
@@ -24,6 +23,4 @@ public abstract class SimpleJsonResourceReloadListener extends SimplePreparableR
 		});
 		return out;
 	}
-
-	public void reload(Map<ResourceLocation, JsonElement> files) { m_5787_(files, directory -> Map.of(), ProfilerFiller.INACTIVE); }
 }

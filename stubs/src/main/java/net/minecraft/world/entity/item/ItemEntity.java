@@ -18,6 +18,5 @@ public class ItemEntity extends Entity {
 	}
 
 	public ItemStack getItem() { return item; }
-	public void setItem(ItemStack stack) { item = stack; }
 	@Override public Component m_7755_() { return getCustomName() != null ? getCustomName() : item.m_41786_(); }
 }

@@ -7,19 +7,15 @@ import net.minecraft.world.level.Level;
 
 public class PrimedTnt extends Entity {
 	private int fuse = 80;
-	@Nullable private LivingEntity owner;
 
 	public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) { super(type, level); }
 
 	public PrimedTnt(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
 		this(EntityType.f_20515_, level);
 		m_6034_(x, y, z);
-		this.owner = owner;
 	}
 
 	public void m_32085_(int f) { fuse = f; }
-	public int getFuse() { return fuse; }
-	@Nullable public LivingEntity getOwner() { return owner; }
 
 	@Override
 	public void m_8119_() {

@@ -7,10 +7,9 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
 	private final ItemStack[] items = new ItemStack[41];
-	public final Player player;
 	public int selected;
 
-	public Inventory(Player player) { this.player = player; Arrays.fill(items, ItemStack.f_41583_); }
+	public Inventory() { Arrays.fill(items, ItemStack.f_41583_); }
 
 	public int m_6643_() { return items.length; }
 	public ItemStack m_8020_(int i) { return items[i]; }

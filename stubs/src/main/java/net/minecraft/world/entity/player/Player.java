@@ -17,7 +17,7 @@ import net.minecraftforge.event.TickEvent;
 
 public abstract class Player extends LivingEntity {
 	private final Abilities f_36077_ = new Abilities();
-	private final Inventory inventory = new Inventory(this);
+	private final Inventory inventory = new Inventory();
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
 	private final String name;
 	private boolean creative, spectator, fallFlying;
@@ -31,19 +31,13 @@ public abstract class Player extends LivingEntity {
 
 	public String getScoreboardName() { return name; }
 	@Override public Component m_7755_() { return Component.m_237113_(name); }
-	public Abilities m_150110_() { return f_36077_; }
 	public Inventory m_150109_() { return inventory; }
 	public ItemCooldowns m_36335_() { return cooldowns; }
 
 	public boolean m_7500_() { return creative; }
 	@Override public boolean m_5833_() { return spectator; }
-	public void setSpectator(boolean s) { spectator = s; }
-
-	public void setCreative(boolean c) {
-		creative = c;
-		f_36077_.mayfly = f_36077_.instabuild = f_36077_.invulnerable = c;
-		if (!c) f_36077_.f_35935_ = false;
-	}
+	public void setCreative(boolean creative) { this.creative = creative; }
+	public void setSpectator(boolean spectator) { this.spectator = spectator; }
 
 	public boolean isFallFlying() { return fallFlying; }
 	public void startFallFlying() { fallFlying = true; }

@@ -9,9 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class PotionUtils {
-	private PotionUtils() {
-	}
-
 	public static ItemStack m_43552_(ItemStack stack, Collection<MobEffectInstance> effects) {
 		if (effects.isEmpty()) return stack;
 		ListTag list = stack.m_41784_().m_128437_("CustomPotionEffects", 10);

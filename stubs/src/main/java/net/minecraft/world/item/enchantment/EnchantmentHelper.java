@@ -8,9 +8,6 @@ import net.minecraft.world.item.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class EnchantmentHelper {
-	private EnchantmentHelper() {
-	}
-
 	// Enchanted books keep theirs under StoredEnchantments.
 	private static String key(ItemStack stack) { return stack.m_150930_(Items.f_42690_) ? "StoredEnchantments" : "Enchantments"; }
 

@@ -8,9 +8,6 @@ public final class Enchantments {
 			FALL_PROTECTION = reg("feather_falling", 4), SHARPNESS = reg("sharpness", 5), BLOCK_EFFICIENCY = reg("efficiency", 5),
 			UNBREAKING = reg("unbreaking", 3), MENDING = reg("mending", 1);
 
-	private Enchantments() {
-	}
-
 	private static Enchantment reg(String id, int maxLevel) {
 		Enchantment e = new Enchantment(maxLevel);
 		ForgeRegistries.ENCHANTMENTS.register(id, e);

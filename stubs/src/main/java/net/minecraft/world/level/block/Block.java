@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block;
 
 import java.util.*;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -18,15 +17,10 @@ public class Block {
 	}
 
 	public final BlockState m_49966_() { return defaultState; }
-	public String getDescriptionId() {
-		ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-		return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_();
-	}
-
 	public String toString() { return "Block{" + ForgeRegistries.BLOCKS.getKey(this) + "}"; }
 	public static class Properties {
 		public float hardness;
-		public boolean solid = true, air, replaceable, blockEntity;
+		public boolean solid = true, air, replaceable;
 		public Fluid source, flowing;
 		public final Set<TagKey<Block>> tags = new HashSet<>();
 		final Map<Property<?>, Comparable<?>> defaults = new HashMap<>();
@@ -36,7 +30,6 @@ public class Block {
 		public Properties replaceable() { replaceable = true; return this; }
 		public Properties air() { air = true; return noCollission().replaceable(); }
 		public Properties liquid(Fluid source, Fluid flowing) { this.source = source; this.flowing = flowing; return noCollission().replaceable(); }
-		public Properties blockEntity() { blockEntity = true; return this; }
 		public Properties tag(TagKey<Block> tag) { tags.add(tag); return this; }
 		public <T extends Comparable<T>> Properties property(Property<T> property, T value) { defaults.put(property, value); return this; }
 	}

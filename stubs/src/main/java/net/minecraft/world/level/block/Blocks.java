@@ -10,7 +10,6 @@ public final class Blocks {
 	public static final Block f_50016_ = reg("air", p().air());
 	public static final Block f_50069_ = reg("stone", p().strength(1.5f));
 	public static final Block GRASS_BLOCK = reg("grass_block", p().strength(0.6f));
-	public static final Block DIRT = reg("dirt", p().strength(0.5f));
 	public static final Block f_50752_ = reg("bedrock", p().strength(-1));
 	public static final Block f_49990_ = reg("water", p().strength(100).liquid(Fluids.f_76193_, Fluids.f_76192_).property(BlockStateProperties.LEVEL, 0));
 	public static final Block f_49991_ = reg("lava", p().strength(100).liquid(Fluids.f_76195_, Fluids.f_76194_).property(BlockStateProperties.LEVEL, 0));
@@ -19,10 +18,7 @@ public final class Blocks {
 	public static final Block f_50652_ = reg("cobblestone", p().strength(2));
 	public static final Block f_50722_ = reg("ancient_debris", p().strength(30));
 	public static final Block FIRE = reg("fire", p().noCollission().replaceable().tag(BlockTags.f_13076_));
-	public static final Block CAMPFIRE = reg("campfire", p().strength(2).blockEntity().tag(BlockTags.f_13087_));
 	public static final Block OAK_SLAB = reg("oak_slab", p().strength(2).property(BlockStateProperties.f_61362_, false));
-	public static final Block CHEST = reg("chest", p().strength(2.5f).blockEntity());
-	private Blocks() {}
 	private static Block.Properties p() { return Block.Properties.of(); }
 	private static Block reg(String id, Block.Properties properties) {
 		Block block = new Block(properties);

@@ -9,5 +9,4 @@ public final class Fluids {
 	public static final Fluid f_76192_ = new Fluid(FluidTags.f_13131_, false);
 	public static final Fluid f_76195_ = new Fluid(FluidTags.f_13132_, true);
 	public static final Fluid f_76194_ = new Fluid(FluidTags.f_13132_, false);
-	private Fluids() {}
 }

@@ -10,9 +10,8 @@ import net.minecraft.world.item.*;
 public class ItemTooltipEvent extends PlayerEvent {
 	private final ItemStack stack;
 	private final List<Component> tooltip;
-	private final TooltipFlag flags;
 	public ItemTooltipEvent(ItemStack stack, @Nullable Player player, List<Component> tooltip, TooltipFlag flags) {
-		super(player); this.stack = stack; this.tooltip = tooltip; this.flags = flags;
+		super(player); this.stack = stack; this.tooltip = tooltip;
 	}
 	public ItemStack getItemStack() { return stack; }
 	public List<Component> getToolTip() { return tooltip; }

@@ -5,9 +5,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.config.ModConfig;
 
 public abstract class ModConfigEvent extends Event {
-	private final ModConfig config;
-	ModConfigEvent(ModConfig config) { this.config = config; }
-	public ModConfig getConfig() { return config; }
+	ModConfigEvent(ModConfig config) {}
 	public static class Loading extends ModConfigEvent {
 		public Loading(ModConfig config) { super(config); }
 	}

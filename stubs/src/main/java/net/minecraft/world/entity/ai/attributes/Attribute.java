@@ -4,13 +4,12 @@ package net.minecraft.world.entity.ai.attributes;
 public class Attribute {
 	private final String descriptionId;
 	private final double defaultValue;
-	private boolean syncable;
 
 	protected Attribute(String descriptionId, double defaultValue) { this.descriptionId = descriptionId; this.defaultValue = defaultValue; }
 
 	public double getDefaultValue() { return defaultValue; }
 	public String getDescriptionId() { return descriptionId; }
 	public double sanitizeValue(double v) { return v; }
-	public Attribute m_22084_(boolean s) { syncable = s; return this; }
-	public boolean isClientSyncable() { return syncable; }
+	// There is no client to sync to.
+	public Attribute m_22084_(boolean clientSyncable) { return this; }
 }

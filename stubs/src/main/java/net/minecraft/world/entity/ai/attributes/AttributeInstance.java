@@ -11,10 +11,8 @@ public class AttributeInstance {
 
 	public AttributeInstance(Attribute attribute, double base) { this.attribute = attribute; this.base = base; }
 
-	public double getBaseValue() { return base; }
 	public void m_22100_(double v) { base = v; }
 	@Nullable public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-	public Collection<AttributeModifier> getModifiers() { return List.copyOf(modifiers.values()); }
 
 	public void m_22118_(AttributeModifier m) {
 		if (modifiers.putIfAbsent(m.m_22209_(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");

@@ -12,10 +12,8 @@ public final class Attributes {
 	public static final Attribute f_22283_ = reg("attack_speed", 4, 0, 1024);
 	public static final Attribute f_22286_ = reg("luck", 0, -1024, 1024);
 
-	private Attributes() {}
-
 	private static Attribute reg(String name, double def, double min, double max) {
-		Attribute a = new RangedAttribute("attribute.name.generic." + name, def, min, max).m_22084_(true);
+		Attribute a = new RangedAttribute("attribute.name.generic." + name, def, min, max);
 		ForgeRegistries.ATTRIBUTES.register("generic." + name, a);
 		return a;
 	}

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-public abstract class AbstractHorse extends PathfinderMob implements OwnableEntity {
+public abstract class AbstractHorse extends Mob implements OwnableEntity {
 	@Nullable private UUID owner;
 	private boolean tamed;
 
@@ -19,6 +19,5 @@ public abstract class AbstractHorse extends PathfinderMob implements OwnableEnti
 		return true;
 	}
 
-	public boolean isTamed() { return tamed; }
 	@Nullable @Override public UUID getOwnerUUID() { return owner; }
 }

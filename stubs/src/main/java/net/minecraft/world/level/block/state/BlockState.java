@@ -12,14 +12,14 @@ import net.minecraft.world.phys.shapes.*;
 
 public record BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
 	public Block getBlock() { return block; }
-	public boolean is(Block b) { return block == b; }
 	public boolean m_204336_(TagKey<Block> tag) { return block.properties.tags.contains(tag); }
 	public boolean isAir() { return block.properties.air; }
 	public boolean isSolid() { return block.properties.solid; }
 	public boolean m_247087_() { return block.properties.replaceable; }
 	public VoxelShape m_60812_(LevelAccessor level, BlockPos pos) { return isSolid() ? Shapes.block() : Shapes.empty(); }
 	public float m_60800_(LevelAccessor level, BlockPos pos) { return block.properties.hardness; }
-	public boolean m_155947_() { return block.properties.blockEntity; }
+	// No block here has a block entity.
+	public boolean m_155947_() { return false; }
 	public boolean m_60783_(LevelAccessor level, BlockPos pos, Direction face) { return isSolid(); }
 
 	// A liquid block at level 0 is its source fluid, above 0 the flowing one; a waterlogged block holds a water source.

@@ -9,7 +9,7 @@ import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
 import net.minecraft.world.level.storage.loot.providers.number.*;
 
-public record LootPool(String getName, NumberProvider rolls, List<LootItem> entries, List<LootItemRandomChanceCondition> conditions) {
+public record LootPool(String getName, ConstantValue rolls, List<LootItem> entries, List<LootItemRandomChanceCondition> conditions) {
 	public static Builder m_79043_() { return new Builder(); }
 	public void addRandomItems(Consumer<ItemStack> out, RandomSource random) {
 		if (entries.isEmpty() || !conditions.stream().allMatch(c -> c.test(random))) return;
@@ -18,11 +18,11 @@ public record LootPool(String getName, NumberProvider rolls, List<LootItem> entr
 
 	public static class Builder {
 		private String name;
-		private NumberProvider rolls = ConstantValue.m_165692_(1);
+		private ConstantValue rolls = ConstantValue.m_165692_(1);
 		private final List<LootItem> entries = new ArrayList<>();
 		private final List<LootItemRandomChanceCondition> conditions = new ArrayList<>();
 		public Builder name(String name) { this.name = name; return this; }
-		public Builder m_165133_(NumberProvider rolls) { this.rolls = rolls; return this; }
+		public Builder m_165133_(ConstantValue rolls) { this.rolls = rolls; return this; }
 		public Builder m_79076_(LootItem entry) { entries.add(entry); return this; }
 		public Builder m_79080_(LootItemRandomChanceCondition condition) { conditions.add(condition); return this; }
 		public LootPool m_79082_() { return new LootPool(name, rolls, List.copyOf(entries), List.copyOf(conditions)); }

@@ -7,8 +7,6 @@ public class CallbackInfo {
 	private boolean cancelled;
 
 	public CallbackInfo(String name, boolean cancellable) { this.name = name; this.cancellable = cancellable; }
-	public boolean isCancellable() { return cancellable; }
-	public boolean isCancelled() { return cancelled; }
 	public void cancel() {
 		if (!cancellable) throw new IllegalStateException(name + " is not cancellable");
 		cancelled = true;

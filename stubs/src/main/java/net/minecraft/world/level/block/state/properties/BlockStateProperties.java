@@ -7,5 +7,4 @@ import java.util.stream.IntStream;
 public final class BlockStateProperties {
 	public static final Property<Boolean> f_61362_ = new Property<>("waterlogged", List.of(true, false));
 	public static final Property<Integer> LEVEL = new Property<>("level", IntStream.range(0, 16).boxed().toList());
-	private BlockStateProperties() {}
 }

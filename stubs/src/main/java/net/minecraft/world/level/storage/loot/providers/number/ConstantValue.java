@@ -3,7 +3,7 @@ package net.minecraft.world.level.storage.loot.providers.number;
 
 import net.minecraft.util.RandomSource;
 
-public record ConstantValue(float value) implements NumberProvider {
+public record ConstantValue(float value) {
 	public static ConstantValue m_165692_(float value) { return new ConstantValue(value); }
 	public int getInt(RandomSource random) { return Math.round(value); }
 }

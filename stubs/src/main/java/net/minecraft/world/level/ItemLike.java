@@ -1,6 +1,0 @@
-// Stand-in for Minecraft's ItemLike: anything that names an item.
-package net.minecraft.world.level;
-
-import net.minecraft.world.item.Item;
-
-public interface ItemLike { Item asItem(); }
