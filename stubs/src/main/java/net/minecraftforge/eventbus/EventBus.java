@@ -8,8 +8,7 @@ import net.minecraftforge.eventbus.api.*;
 
 @SuppressWarnings("unchecked")
 public class EventBus implements IEventBus {
-	// type null: a lambda whose event type is erased; the events it cannot take are learned from the cast at its entry.
-	private record Listener(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call, Set<Class<?>> rejected) {}
+	private record Listener(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
 
 	private final List<Listener> listeners = new ArrayList<>();
 
@@ -22,7 +21,7 @@ public class EventBus implements IEventBus {
 				if (Modifier.isStatic(m.getModifiers()) != isClass || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
 					throw new IllegalArgumentException("Bad @SubscribeEvent method " + m + " for " + (isClass ? "class" : "instance") + " registration");
 				m.setAccessible(true);
-				add(new Listener(target, m.getParameterTypes()[0], s.priority(), s.receiveCanceled(), e -> invoke(m, isClass ? null : target, e), null));
+				add(new Listener(target, m.getParameterTypes()[0], s.priority(), s.receiveCanceled(), e -> invoke(m, isClass ? null : target, e)));
 			}
 		}
 	}
@@ -40,12 +39,8 @@ public class EventBus implements IEventBus {
 	}
 
 	public synchronized void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
-	public <T extends Event> void addListener(Consumer<T> consumer) { addListener(EventPriority.NORMAL, false, consumer); }
-	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Consumer<T> consumer) {
-		add(new Listener(consumer, null, priority, receiveCanceled, (Consumer<Event>) consumer, Collections.synchronizedSet(new HashSet<>())));
-	}
 	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-		add(new Listener(consumer, eventType, priority, receiveCanceled, (Consumer<Event>) consumer, null));
+		add(new Listener(consumer, eventType, priority, receiveCanceled, (Consumer<Event>) consumer));
 	}
 
 	private synchronized void add(Listener l) {
@@ -60,16 +55,7 @@ public class EventBus implements IEventBus {
 			snapshot = List.copyOf(listeners);
 		}
 		for (Listener l : snapshot) {
-			if (l.type != null ? !l.type.isInstance(event) : l.rejected.contains(event.getClass())) continue;
-			if (event.isCanceled() && !l.receiveCanceled) continue;
-			try {
-				l.call.accept(event);
-			} catch (ClassCastException e) {
-				// The lambda's own frame is hidden, so a cast failing at its entry leaves this bus as the top frame.
-				StackTraceElement[] t = e.getStackTrace();
-				if (l.type != null || t.length == 0 || !t[0].getClassName().equals(EventBus.class.getName()) || !String.valueOf(e.getMessage()).contains(event.getClass().getName())) throw e;
-				l.rejected.add(event.getClass());
-			}
+			if (l.type.isInstance(event) && (!event.isCanceled() || l.receiveCanceled)) l.call.accept(event);
 		}
 		return event.isCanceled();
 	}

@@ -23,6 +23,7 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -66,7 +67,7 @@ class ActionsTest extends GameTest {
 
 	static void claimed(Body body) throws Exception {
 		Consumer<BlockEvent.BreakEvent> deny = e -> e.setCanceled(true);
-		MinecraftForge.EVENT_BUS.addListener(deny);
+		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, BlockEvent.BreakEvent.class, deny);
 		try {
 			body.run();
 		} finally {
