@@ -89,8 +89,8 @@ class EarningTest extends GameTest {
 	@Test
 	void advancementDice() {
 		for (FrameType frame : FrameType.values())
-			PLAYER.award(new Advancement(new ResourceLocation("t3", frame.name().toLowerCase()), new DisplayInfo(frame)));
-		PLAYER.award(new Advancement(new ResourceLocation("t3", "hidden"), null));
+			PLAYER.award(new Advancement(new ResourceLocation("test", frame.name().toLowerCase()), new DisplayInfo(frame)));
+		PLAYER.award(new Advancement(new ResourceLocation("test", "hidden"), null));
 		assertEquals(2, dice().size());
 		assertTrue(dice().get(0).m_20182_().distanceTo(PLAYER.m_20182_()) < 1);
 		assertShown("enigmaticdice.advancement_earned.", 5);

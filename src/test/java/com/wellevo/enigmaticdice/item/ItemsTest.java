@@ -41,8 +41,8 @@ public class ItemsTest extends GameTest {
 	}
 
 	static Undo wear(Player p, Supplier<Item> item) {
-		CuriosApi.getCuriosInventory(p).ifPresent(h -> h.setEquippedCurio("t3", 0, new ItemStack(item.get())));
-		return () -> CuriosApi.getCuriosInventory(p).ifPresent(h -> h.setEquippedCurio("t3", 0, ItemStack.f_41583_));
+		CuriosApi.getCuriosInventory(p).ifPresent(h -> h.setEquippedCurio("charm", 0, new ItemStack(item.get())));
+		return () -> CuriosApi.getCuriosInventory(p).ifPresent(h -> h.setEquippedCurio("charm", 0, ItemStack.f_41583_));
 	}
 
 	public static ItemStack hold(Player p, Supplier<Item> item) {
