@@ -20,7 +20,6 @@ public abstract class LivingEntity extends Entity {
 	private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	private float health;
-	private boolean dead;
 	public float f_20883_;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -114,8 +113,7 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public void m_6667_(DamageSource source) {
-		if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
-		dead = true;
+		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
 		List<ItemEntity> drops = new ArrayList<>();
 		for (EquipmentSlot s : EquipmentSlot.values()) {
 			ItemStack st = m_6844_(s);
