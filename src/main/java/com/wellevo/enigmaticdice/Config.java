@@ -138,12 +138,12 @@ public final class Config {
     }
 
     @SubscribeEvent
-    static void onLoad(ModConfigEvent.Loading event) {
+    public static void onLoad(ModConfigEvent.Loading event) {
         revision++;
     }
 
     @SubscribeEvent
-    static void onReload(ModConfigEvent.Reloading event) {
+    public static void onReload(ModConfigEvent.Reloading event) {
         revision++;
     }
 }

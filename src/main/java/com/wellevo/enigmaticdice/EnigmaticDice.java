@@ -39,7 +39,7 @@ public final class EnigmaticDice {
     }
 
     @SubscribeEvent
-    static void onCommonSetup(FMLCommonSetupEvent event) {
+    public static void onCommonSetup(FMLCommonSetupEvent event) {
         // Channel registration and stat creation touch shared state, so they run on the main thread.
         event.enqueueWork(() -> {
             Network.register();

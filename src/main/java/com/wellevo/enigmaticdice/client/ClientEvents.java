@@ -42,7 +42,7 @@ public final class ClientEvents {
     private static boolean airJumpSpent;
 
     @SubscribeEvent
-    static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // Jump presses are detected here; the double jump itself is applied by the server.
         if (event.phase != TickEvent.Phase.END || !(event.player instanceof LocalPlayer player)) {
             return;
@@ -85,7 +85,7 @@ public final class ClientEvents {
      * and the Divine Shield.
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    static void onTooltip(ItemTooltipEvent event) {
+    public static void onTooltip(ItemTooltipEvent event) {
         Item item = event.getItemStack().m_41720_();
         if (item != ModItems.GIANTS_RING.get() && item != ModItems.RING_OF_AGILITY.get()
                 && item != ModItems.DIVINE_SHIELD.get()) {

@@ -59,7 +59,7 @@ public final class ClientLook {
     }
 
     @SubscribeEvent
-    static void onClientTick(TickEvent.ClientTickEvent event) {
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
         // The count falls once per client tick while the camera turns every frame, so the duration
         // is frame-rate independent.
         if (event.phase == TickEvent.Phase.END && remaining > 0) {
@@ -71,7 +71,7 @@ public final class ClientLook {
      * Each frame, rotates the player's yaw, pitch, head and body a step closer to the target.
      */
     @SubscribeEvent
-    static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
+    public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
         if (remaining <= 0) {
             return;
         }
@@ -108,7 +108,7 @@ public final class ClientLook {
 
     /** A turn must not survive a logout and resume in the next world. */
     @SubscribeEvent
-    static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+    public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
         remaining = 0;
     }
 }

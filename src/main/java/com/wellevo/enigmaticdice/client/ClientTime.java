@@ -39,7 +39,7 @@ public final class ClientTime {
     }
 
     @SubscribeEvent
-    static void onClientTick(TickEvent.ClientTickEvent event) {
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END || remaining <= 0) {
             return;
         }
@@ -62,7 +62,7 @@ public final class ClientTime {
      * The counter must not carry over into the next world.
      */
     @SubscribeEvent
-    static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+    public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
         // Clearing the counter alone is enough; the stale multiplier is overwritten by the next
         // start.
         remaining = 0;

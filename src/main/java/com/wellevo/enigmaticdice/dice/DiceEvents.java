@@ -59,7 +59,7 @@ public final class DiceEvents extends SimpleJsonResourceReloadListener {
     }
 
     @SubscribeEvent
-    static void onAddReloadListeners(AddReloadListenerEvent event) {
+    public static void onAddReloadListeners(AddReloadListenerEvent event) {
         event.addListener(new DiceEvents(event.getConditionContext()));
     }
 

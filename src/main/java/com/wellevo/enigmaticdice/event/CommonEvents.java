@@ -56,7 +56,7 @@ public final class CommonEvents {
     }
 
     @SubscribeEvent
-    static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
 
         // Gravity is adjusted in the start phase on both logical sides; everything after it runs
@@ -80,7 +80,7 @@ public final class CommonEvents {
     }
 
     @SubscribeEvent
-    static void onLivingAttack(LivingAttackEvent event) {
+    public static void onLivingAttack(LivingAttackEvent event) {
         LivingEntity entity = event.getEntity();
         DamageSource source = event.getSource();
 
@@ -111,7 +111,7 @@ public final class CommonEvents {
      * dodge are ignored. Never cancels the event itself.
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    static void onLivingAttackLate(LivingAttackEvent event) {
+    public static void onLivingAttackLate(LivingAttackEvent event) {
         LivingEntity victim = event.getEntity();
         Entity attacker = event.getSource().m_7639_();
         // Ignore cancelled, self-inflicted and trivial hits
@@ -126,7 +126,7 @@ public final class CommonEvents {
 
     /** Records kills made by a player holding a Crucible of Rile. */
     @SubscribeEvent
-    static void onLivingDeath(LivingDeathEvent event) {
+    public static void onLivingDeath(LivingDeathEvent event) {
         // The direct source entity must be the player, so kills by projectiles or other indirect
         // sources are not recorded.
         if (!(event.getSource().m_7640_() instanceof ServerPlayer killer)) return;
@@ -140,7 +140,7 @@ public final class CommonEvents {
 
     /** Prevents fall damage with the Moon family, the Gravity Core or Day on the Moon. */
     @SubscribeEvent
-    static void onLivingFall(LivingFallEvent event) {
+    public static void onLivingFall(LivingFallEvent event) {
         LivingEntity entity = event.getEntity();
         // Entities under Day on the Moon take none either, even without the item
         if (entity.m_21023_(ModEffects.DAY_ON_THE_MOON.get())
@@ -153,7 +153,7 @@ public final class CommonEvents {
 
     /** Plays the unfreeze sound when Frost Hit wears off a living entity. */
     @SubscribeEvent
-    static void onEffectExpired(MobEffectEvent.Expired event) {
+    public static void onEffectExpired(MobEffectEvent.Expired event) {
         if (event.getEffectInstance() == null
                 || event.getEffectInstance().m_19544_() != ModEffects.FROST_HIT.get()) return;
         LivingEntity entity = event.getEntity();
@@ -165,7 +165,7 @@ public final class CommonEvents {
 
     /** Grants Enigmatic Dice from monster drops, with a configurable chance. */
     @SubscribeEvent
-    static void onLivingDrops(LivingDropsEvent event) {
+    public static void onLivingDrops(LivingDropsEvent event) {
         if (!(event.getEntity() instanceof Monster monster) || !(event.getSource().m_7639_() instanceof ServerPlayer player)) return;
         // Fake players never earn dice.
         if (player instanceof FakePlayer) return;
@@ -181,7 +181,7 @@ public final class CommonEvents {
 
     /** Grants Enigmatic Dice from block breaking, with a configurable chance. */
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    static void onBlockBreak(BlockEvent.BreakEvent event) {
+    public static void onBlockBreak(BlockEvent.BreakEvent event) {
         // Lowest priority lets other handlers cancel the break first; cancelled breaks grant
         // nothing.
         if (event.isCanceled() || !(event.getPlayer() instanceof ServerPlayer player) || player instanceof FakePlayer) return;
@@ -207,7 +207,7 @@ public final class CommonEvents {
 
     /** Grants Enigmatic Dice from advancements, preventing farming by limiting them to challenge/goal type. */
     @SubscribeEvent
-    static void onAdvancement(AdvancementEvent.AdvancementEarnEvent event) {
+    public static void onAdvancement(AdvancementEvent.AdvancementEarnEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player) || player instanceof FakePlayer) return;
 
         DisplayInfo display = event.getAdvancement().m_138320_();
@@ -221,7 +221,7 @@ public final class CommonEvents {
 
     /** Adds the enigmatic die to configured loot tables. */
     @SubscribeEvent
-    static void onLootTableLoad(LootTableLoadEvent event) {
+    public static void onLootTableLoad(LootTableLoadEvent event) {
         if (!Config.lootTables().contains(event.getName())) return;
 
         // One roll of a single die, gated by the configured chance, added as its own named pool.
@@ -234,7 +234,7 @@ public final class CommonEvents {
     }
 
     @SubscribeEvent
-    static void onRegisterCommands(RegisterCommandsEvent event) {
+    public static void onRegisterCommands(RegisterCommandsEvent event) {
         DiceCommand.register(event.getDispatcher());
     }
 }

@@ -25,7 +25,7 @@ public final class ModAttributes {
     }
 
     @SubscribeEvent
-    static void onAttributeModification(EntityAttributeModificationEvent event) {
+    public static void onAttributeModification(EntityAttributeModificationEvent event) {
         for (EntityType<? extends LivingEntity> type : event.getTypes()) {
             event.add(type, SIZE_SCALE.get());
         }

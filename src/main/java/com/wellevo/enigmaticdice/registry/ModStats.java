@@ -30,7 +30,7 @@ public final class ModStats {
      * Runs on the mod bus during registration, which must complete before init adds the entries.
      */
     @SubscribeEvent
-    static void register(RegisterEvent event) {
+    public static void register(RegisterEvent event) {
         event.register(Registries.f_256887_, helper -> {
             // The registry key is built from the path alone, so its namespace may differ from the
             // stored value's namespace.

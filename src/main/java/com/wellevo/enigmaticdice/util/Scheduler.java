@@ -50,7 +50,7 @@ public final class Scheduler {
     }
 
     @SubscribeEvent
-    static void onServerTick(TickEvent.ServerTickEvent event) {
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) {
             return;
         }
@@ -87,7 +87,7 @@ public final class Scheduler {
 
     // Scheduled work does not outlive the server.
     @SubscribeEvent
-    static void onServerStopped(ServerStoppedEvent event) {
+    public static void onServerStopped(ServerStoppedEvent event) {
         TASKS.clear();
         PENDING.clear();
     }

@@ -38,7 +38,7 @@ public final class TimeAcceleration {
     }
 
     @SubscribeEvent
-    static void onServerTick(TickEvent.ServerTickEvent event) {
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || remaining <= 0) {
             return;
         }
@@ -60,7 +60,7 @@ public final class TimeAcceleration {
     }
 
     @SubscribeEvent
-    static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (remaining > 0 && event.getEntity() instanceof ServerPlayer player) {
             // Players who join partway through get only the ticks still remaining, not the
             // original duration.
@@ -70,7 +70,7 @@ public final class TimeAcceleration {
     }
 
     @SubscribeEvent
-    static void onServerStopped(ServerStoppedEvent event) {
+    public static void onServerStopped(ServerStoppedEvent event) {
         remaining = 0;
     }
 }

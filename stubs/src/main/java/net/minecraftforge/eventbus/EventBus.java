@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventBus: listeners called by priority, then registration order; @SubscribeEvent found by reflection.
+// Stand-in for Forge's EventBus: listeners called by priority, then registration order; public @SubscribeEvent methods found by reflection.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -12,17 +12,15 @@ public class EventBus implements IEventBus {
 
 	private final List<Listener> listeners = new ArrayList<>();
 
+	// As Forge: a class gives its public static @SubscribeEvent methods, an object its public non-static ones; others are skipped.
 	public void register(Object target) {
 		boolean isClass = target instanceof Class<?>;
-		for (Class<?> c = isClass ? (Class<?>) target : target.getClass(); c != null; c = isClass ? null : c.getSuperclass()) {
-			for (Method m : c.getDeclaredMethods()) {
-				SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
-				if (s == null) continue;
-				if (Modifier.isStatic(m.getModifiers()) != isClass || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-					throw new IllegalArgumentException("Bad @SubscribeEvent method " + m + " for " + (isClass ? "class" : "instance") + " registration");
-				m.setAccessible(true);
-				add(new Listener(target, m.getParameterTypes()[0], s.priority(), s.receiveCanceled(), e -> invoke(m, isClass ? null : target, e)));
-			}
+		for (Method m : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
+			SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
+			if (s == null || Modifier.isStatic(m.getModifiers()) != isClass) continue;
+			if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
+				throw new IllegalArgumentException("Bad @SubscribeEvent method " + m);
+			add(new Listener(target, m.getParameterTypes()[0], s.priority(), s.receiveCanceled(), e -> invoke(m, isClass ? null : target, e)));
 		}
 	}
 
