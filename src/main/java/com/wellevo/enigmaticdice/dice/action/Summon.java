@@ -26,6 +26,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.ExtraCodecs;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.effect.MobEffect;
@@ -294,9 +295,8 @@ public record Summon(List<Summon.Group> spawns, Optional<Component> title, List<
                     double angle = random.m_188500_() * Math.PI * 2;
                     // The radius is picked uniformly between min_radius and max_radius.
                     double radius = minRadius + (maxRadius - minRadius) * random.m_188500_();
-                    // Truncation to int rounds toward zero, not down, for negative coordinates.
-                    int x = (int) (origin.f_82479_ + Math.cos(angle) * radius);
-                    int z = (int) (origin.f_82481_ + Math.sin(angle) * radius);
+                    int x = Mth.m_14107_(origin.f_82479_ + Math.cos(angle) * radius);
+                    int z = Mth.m_14107_(origin.f_82481_ + Math.sin(angle) * radius);
                     // Y follows the chosen heightmap plus height, and x and z are centred in the
                     // block.
                     yield new Vec3(x + 0.5, level.m_6924_(heightmap, x, z) + height, z + 0.5);

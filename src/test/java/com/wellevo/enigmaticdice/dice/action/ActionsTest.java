@@ -347,6 +347,12 @@ class ActionsTest extends GameTest {
 		assertEquals("Boo", lastMessage());
 		SERVER.tick(5);
 		assertTrue(!wolf.m_6084_() && !s.m_6084_() && zombies.stream().noneMatch(Entity::m_6084_) && PLAYER.m_6084_());
+		// Scattered spots round down to their block at negative coordinates too.
+		PLAYER.m_8999_(level(), -2000.5, 64, -2000.5, 0, 0);
+		try (var p = pack("n", "'type':'summon','spawns':[{'entity':'zombie','count':30,'placement':{'type':'scatter','min_radius':3,'max_radius':3}}]")) {
+			assertTrue(fire("n"));
+		}
+		assertEquals(30, all(Zombie.class).stream().filter(Entity::m_6084_).filter(z -> Math.abs(flat(z) - 3) <= 0.71).count());
 	}
 
 	@Test
