@@ -111,8 +111,10 @@ class EarningTest extends GameTest {
 	@Test
 	void customStats() {
 		for (var stat : List.of(ModStats.DICE_FROM_BLOCK, ModStats.DICE_FROM_MOB)) {
-			assertEquals(stat, BuiltInRegistries.CUSTOM_STAT.get(new ResourceLocation(stat.m_135815_())));
-			assertTrue(Language.getInstance().has("stat.minecraft." + stat.m_135815_()));
+			ResourceLocation value = BuiltInRegistries.CUSTOM_STAT.get(new ResourceLocation(stat.m_135815_()));
+			assertEquals(stat, value);
+			// The statistics screen names a custom stat after its value.
+			assertTrue(Language.getInstance().has("stat." + value.toString().replace(':', '.')));
 		}
 	}
 }
