@@ -40,9 +40,10 @@ public record GiveItem(Item item, int count, Optional<CompoundTag> nbt) implemen
      * gives 64, 64 and 2. Each stack spawns one block above the player's position.
      */
     public static void drop(ServerPlayer player, ItemStack stack, int count) {
-        // A max stack size of 0 is treated as 1 so the loop always moves forward.
+        // A max stack size of 0 is treated as 1 so the loop always moves forward; an empty stack
+        // (air) drops nothing.
         int maxStackSize = Math.max(stack.m_41741_(), 1);
-        while (count > 0) {
+        while (count > 0 && !stack.m_41619_()) {
             ItemStack drop = stack.m_255036_(Math.min(count, maxStackSize));
             count -= drop.m_41613_();
             player.m_9236_().m_7967_(new ItemEntity(player.m_9236_(),

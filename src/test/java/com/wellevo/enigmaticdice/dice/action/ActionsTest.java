@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.wellevo.enigmaticdice.GameTest;
 import com.wellevo.enigmaticdice.dice.DiceRoller;
+import java.time.Duration;
 import java.util.*;
 import java.util.function.*;
 import java.util.stream.IntStream;
@@ -77,8 +78,10 @@ class ActionsTest extends GameTest {
 
 	@Test
 	void giveItemInMaxStacksWithNbt() throws Exception {
-		try (var p = pack("g", "'type':'give_item','item':'diamond','count':130,'nbt':'{a:1b}'")) {
+		try (var p = pack("g", "'type':'give_item','item':'diamond','count':130,'nbt':'{a:1b}'",
+				"air", "'type':'give_item','item':'air','count':2")) {
 			assertTrue(fire("g"));
+			assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> fire("air")));
 		}
 		List<ItemStack> stacks = all(ItemEntity.class).stream().map(ItemEntity::getItem).toList();
 		assertEquals(List.of(64, 64, 2), stacks.stream().map(ItemStack::m_41613_).toList());
