@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.annotation.Nullable;
 
@@ -57,6 +58,11 @@ public class Permafrost extends ConfiguredSword {
 	 * this many ticks of its duration.
 	 */
 	private static final int AURA_REFRESH_MARGIN = 20;
+	/**
+	 * Each player's attack strength as their swing starts; the attack resets it before
+	 * {@link #m_7579_} runs.
+	 */
+	private final Map<Player, Float> swingCharge = new WeakHashMap<>();
 
 	public Permafrost(Properties properties) {
 		super(Config.PERMAFROST_ATTACK_DAMAGE::get, Config.PERMAFROST_ATTACK_SPEED::get, properties);
@@ -73,11 +79,20 @@ public class Permafrost extends ConfiguredSword {
 	}
 
 	@Override
+	public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
+		if (!player.m_9236_().f_46443_) {
+			this.swingCharge.put(player, player.m_36403_(0.5F));
+		}
+		return false;
+	}
+
+	@Override
 	public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
 		if (!attacker.m_9236_().f_46443_ && attacker instanceof Player player) {
 			// Only nearly fully charged swings above 0.9 add a stack; weaker hits still deal
 			// normal damage through the super call.
-			if (player.m_36403_(0.5F) > 0.9F && target.m_6084_()) {
+			Float charge = this.swingCharge.remove(player);
+			if (charge != null && charge > 0.9F && target.m_6084_()) {
 				int maxStacks = Config.PERMAFROST_ATTACK_MAX_STACKS.get();
 				MobEffectInstance current = target.m_21124_(ModEffects.FROST_HIT.get());
 				// The amplifier is stacks minus one, so an existing amplifier a means a+1 stacks

@@ -217,6 +217,7 @@ public class ItemsTest extends GameTest {
 				SERVER.tick(13);
 				PLAYER.attack(target);
 			}
+			PLAYER.attack(zombie); // uncharged: no stack, no sound
 			assertEquals(1, zombie.m_21124_(FROST_HIT.get()).m_19564_());
 			double slow = (1 - 2 * PERMAFROST_ATTACK_REDUCTION_PER_STACK.get()) * (1 - PERMAFROST_AURA_REDUCTION_FACTOR.get());
 			assertEquals(.23 * slow, zombie.m_21133_(Attributes.f_22279_), 1e-9);

@@ -70,9 +70,11 @@ public class ServerPlayer extends Player {
 		return r;
 	}
 
-	// Melee hit: attack damage with the main-hand item's modifiers, scaled by attack strength.
+	// Melee hit: attack damage with the main-hand item's modifiers, scaled by attack strength. As in the game, the
+	// item's onLeftClickEntity comes first and may cancel, and attack strength is reset before the hit lands.
 	public boolean attack(Entity target) {
 		ItemStack weapon = m_21205_();
+		if (!weapon.m_41619_() && weapon.m_41720_().onLeftClickEntity(weapon, this, target)) return false;
 		Multimap<Attribute, AttributeModifier> mods = weapon.m_41720_().m_7167_(EquipmentSlot.MAINHAND);
 		List<Runnable> undo = new ArrayList<>();
 		mods.forEach((a, m) -> {
@@ -83,10 +85,10 @@ public class ServerPlayer extends Player {
 		});
 		float s = m_36403_(0.5f);
 		float damage = (float) m_21133_(Attributes.f_22281_) * (0.2f + s * s * 0.8f);
+		resetAttackStrengthTicker();
 		boolean hit = target.m_6469_(m_9236_().damageSources().playerAttack(this), damage);
 		if (hit && target instanceof LivingEntity living && !weapon.m_41619_()) weapon.m_41720_().m_7579_(weapon, living, this);
 		undo.forEach(Runnable::run);
-		resetAttackStrengthTicker();
 		return hit;
 	}
 

@@ -43,6 +43,9 @@ public class Item {
 
 	public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
 
+	// Forge's hook at the start of a player's attack; true cancels the attack.
+	public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) { return false; }
+
 	public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
 	}
 
