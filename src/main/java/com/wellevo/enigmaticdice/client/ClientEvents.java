@@ -66,9 +66,9 @@ public final class ClientEvents {
         }
 
         // Game time in ticks. Presses at ticks 100 and 104 differ by 4, under 6, and fire; 100 and
-        // 106 do not.
+        // 106 do not, nor does a press from an earlier world whose game time was later.
         long now = player.m_9236_().m_46467_();
-        if (now - lastJumpPress < DOUBLE_TAP_TICKS) {
+        if (now >= lastJumpPress && now - lastJumpPress < DOUBLE_TAP_TICKS) {
             Network.CHANNEL.sendToServer(new DoubleJumpPacket());
             airJumpSpent = true;
             // Resetting to the sentinel means the third press of a quick triple tap starts a new
