@@ -10,10 +10,8 @@ import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -48,7 +46,7 @@ public abstract class LivingEntityMixin extends Entity implements SizeScaled {
 	private void enigmaticdice$updateScale(CallbackInfo ci) {
 		// A missing attribute instance is treated as scale 1, which leaves the dimensions
 		// untouched.
-		AttributeInstance size = ((LivingEntity) (Object) this).m_21051_((Attribute) ModAttributes.SIZE_SCALE.get());
+		AttributeInstance size = ((LivingEntity) (Object) this).m_21051_(ModAttributes.SIZE_SCALE.get());
 		float next = size == null ? 1.0F : (float) size.m_22135_();
 		// Dimensions are refreshed only when the scale changes, not on every tick. The scale takes
 		// effect one tick after the attribute changes.
@@ -73,7 +71,7 @@ public abstract class LivingEntityMixin extends Entity implements SizeScaled {
 	private void enigmaticdice$moaiCharm(CallbackInfoReturnable<Boolean> cir) {
 		// Non-player entities and players without the charm keep the vanilla pushability check.
 		if ((Object) this instanceof Player player
-				&& Combat.isWearing(player, (Item) ModItems.MOAI_CHARM.get())) {
+				&& Combat.isWearing(player, ModItems.MOAI_CHARM.get())) {
 			cir.setReturnValue(false);
 		}
 	}

@@ -6,7 +6,6 @@ import com.wellevo.enigmaticdice.registry.ModEffects;
 import com.wellevo.enigmaticdice.util.SizeScaled;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
@@ -93,7 +92,7 @@ public abstract class PlayerMixin extends LivingEntity {
 		}
 		float factor = 1.0F;
 
-		MobEffectInstance hit = this.m_21124_((MobEffect) ModEffects.FROST_HIT.get());
+		MobEffectInstance hit = this.m_21124_(ModEffects.FROST_HIT.get());
 		if (hit != null) {
 			// The effect amplifier is zero-based, so adding one gives the stack count. For
 			// example, with 0.1 per stack and amplifier 2, the factor is 1 − 0.3 = 0.7. The value
@@ -102,7 +101,7 @@ public abstract class PlayerMixin extends LivingEntity {
 					1.0 - Config.PERMAFROST_ATTACK_REDUCTION_PER_STACK.get() * (hit.m_19564_() + 1));
 		}
 
-		if (this.m_21023_((MobEffect) ModEffects.FROST_AURA.get())) {
+		if (this.m_21023_(ModEffects.FROST_AURA.get())) {
 			// The aura multiplies on top of the stack factor. A stack factor of 0.7 with an aura
 			// factor of 0.5 gives 0.35 of the normal speed.
 			factor *= (float) Math.max(0.0, 1.0 - Config.PERMAFROST_AURA_REDUCTION_FACTOR.get());

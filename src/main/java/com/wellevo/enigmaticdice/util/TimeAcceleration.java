@@ -48,7 +48,7 @@ public final class TimeAcceleration {
         if (overworld.m_46469_().m_46207_(GameRules.f_46140_)) {
             // The tick already advances time by one, so adding multiplier - 1 gives multiplier
             // ticks in total; every level is set to the overworld's time.
-            long target = overworld.m_46468_() + (long) multiplier - 1;
+            long target = overworld.m_46468_() + multiplier - 1;
             for (ServerLevel level : event.getServer().m_129785_()) {
                 level.m_8615_(target);
             }
