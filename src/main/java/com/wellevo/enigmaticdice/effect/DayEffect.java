@@ -35,11 +35,11 @@ public class DayEffect extends ModEffect {
     }
 
     @Override
-    public void m_6742_(net.minecraft.world.entity.LivingEntity carrier, int carrierAmplifier) {
+    public void m_6742_(LivingEntity carrier, int carrierAmplifier) {
         // Pulses run only on the server side.
         if (carrier.m_9236_().f_46443_) return;
         MobEffect effect = spread.get();
-        var nearby = carrier.m_9236_().m_6443_(net.minecraft.world.entity.LivingEntity.class,
+        var nearby = carrier.m_9236_().m_6443_(LivingEntity.class,
                 carrier.m_20191_().m_82400_(RADIUS), LivingEntity::m_6084_);
         for (var entity : nearby) {
             // Each pulse lasts two periods, so the applied effect never lapses between pulses

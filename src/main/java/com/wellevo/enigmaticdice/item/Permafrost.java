@@ -187,7 +187,7 @@ public class Permafrost extends ConfiguredSword {
 			}
 			// The permission result is cached per chunk key, so the first position checked in a
 			// chunk decides for every other position in that chunk.
-			if (editable.computeIfAbsent(ChunkPos.m_151388_(pos), key -> Claims.canEdit(player, pos)).booleanValue()) {
+			if (editable.computeIfAbsent(ChunkPos.m_151388_(pos), key -> Claims.canEdit(player, pos))) {
 				level.m_46597_(pos, frozen);
 			}
 		}
@@ -197,7 +197,7 @@ public class Permafrost extends ConfiguredSword {
 	private static MobEffectInstance uncurable(MobEffect effect, int duration, int amplifier) {
 		MobEffectInstance instance = new MobEffectInstance(effect, duration, amplifier);
 		// An empty list clears the default curative items, so milk cannot remove the effect.
-		instance.setCurativeItems(new ArrayList<ItemStack>());
+		instance.setCurativeItems(new ArrayList<>());
 		return instance;
 	}
 

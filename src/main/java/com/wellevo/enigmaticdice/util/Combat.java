@@ -44,7 +44,7 @@ public final class Combat {
     }
 
     // whether a curio is worn; an entity without a curios inventory wears nothing
-    public static boolean isWearing(LivingEntity entity, net.minecraft.world.item.Item item) {
+    public static boolean isWearing(LivingEntity entity, Item item) {
         // An empty curios inventory maps to false rather than throwing.
         return CuriosApi.getCuriosInventory(entity)
                 .map(inventory -> inventory.isEquipped(item))

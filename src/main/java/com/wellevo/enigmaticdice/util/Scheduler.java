@@ -99,7 +99,7 @@ public final class Scheduler {
         /**
          * Null for schedule and repeat; only poll sets it.
          */
-        private final java.lang.Runnable onExhausted;
+        private final Runnable onExhausted;
         private int wait;
         private int remaining;
 
@@ -108,7 +108,7 @@ public final class Scheduler {
         }
 
         private Task(int wait, int period, int remaining, BooleanSupplier step,
-                     java.lang.Runnable onExhausted) {
+                     Runnable onExhausted) {
             this.wait = wait;
             this.period = period;
             this.remaining = remaining;
