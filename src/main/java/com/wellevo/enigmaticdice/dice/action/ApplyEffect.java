@@ -38,7 +38,7 @@ public record ApplyEffect(MobEffect effect, int duration, int amplifier, boolean
     @Override
     public Result run(DiceContext context) {
         MobEffectInstance instance = new MobEffectInstance(this.effect,
-                this.duration == -1 ? -1 : this.duration, this.amplifier, this.ambient, this.visible);
+                this.duration, this.amplifier, this.ambient, this.visible);
         // An empty curative list means items that normally cure effects leave this one in place.
         if (!this.curable)
             instance.setCurativeItems(new ArrayList<>());

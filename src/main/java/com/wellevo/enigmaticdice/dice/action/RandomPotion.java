@@ -55,16 +55,14 @@ public record RandomPotion(boolean vanillaOnly, String name) implements DiceActi
 			// Each effect is removed once drawn, so one potion never carries the same effect
 			// twice.
 			MobEffect effect = pool.remove(random.m_188503_(pool.size()));
-			int duration;
 			if (effect.m_8093_()) { // instant effects: the duration does not matter
-				duration = 1;
 				// Instant effects get amplifiers 0 to 4, while lasting effects below get only 0 to
 				// 2.
-				effects.add(new MobEffectInstance(effect, duration, random.m_188503_(5)));
+				effects.add(new MobEffectInstance(effect, 1, random.m_188503_(5)));
 			} else {
 				// Durations are in ticks at 20 per second; a roll of 0 gives 200 ticks and a roll
 				// of 889 gives 17980.
-				duration = (10 + random.m_188503_(890)) * 20; // 10-899 seconds
+				int duration = (10 + random.m_188503_(890)) * 20; // 10-899 seconds
 				effects.add(new MobEffectInstance(effect, duration, random.m_188503_(3)));
 			}
 		}

@@ -79,8 +79,7 @@ public record Summon(List<Summon.Group> spawns, Optional<Component> title, List<
             // or down does not shorten the forward distance.
             Vec3 forward = new Vec3(player.m_20154_().f_82479_, 0, player.m_20154_().f_82481_).m_82541_();
 
-            for (int i = 0; i < group.count(); i++) {
-                final int index = i;
+            for (int index = 0; index < group.count(); index++) {
                 // Positions are worked out now, not when a delayed spawn fires.
                 Vec3 spawnPos = group.placement().position(context.level(), origin, forward, index, group.count(), context.random());
                 Runnable spawn = () -> {
@@ -228,7 +227,7 @@ public record Summon(List<Summon.Group> spawns, Optional<Component> title, List<
 
         MobEffectInstance create() {
             // -1 is an infinite duration
-            return new MobEffectInstance(effect, duration == -1 ? -1 : duration, amplifier, ambient, visible);
+            return new MobEffectInstance(effect, duration, amplifier, ambient, visible);
         }
     }
 
